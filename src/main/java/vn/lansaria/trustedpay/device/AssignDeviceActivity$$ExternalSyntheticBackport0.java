@@ -1,0 +1,7 @@
+package vn.lansaria.trustedpay.device;
+
+/**
+ * Declares no fields or methods and cannot be subclassed.
+ */
+public final class AssignDeviceActivity$$ExternalSyntheticBackport0 {
+}

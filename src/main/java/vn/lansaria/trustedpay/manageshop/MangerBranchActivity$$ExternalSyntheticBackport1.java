@@ -1,0 +1,7 @@
+package vn.lansaria.trustedpay.manageshop;
+
+/**
+ * Declares no members; nothing in this package reads or creates it.
+ */
+public final class MangerBranchActivity$$ExternalSyntheticBackport1 {
+}
