@@ -1,0 +1,17 @@
+package vn.lansaria.trustedpay;
+
+import static org.junit.Assert.assertTrue;
+
+import org.robolectric.RuntimeEnvironment;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class SmokeTest {
+    @Test
+    public void appStarts() {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof MyApp);
+        assertTrue(RuntimeEnvironment.getApplication().getString(R.string.app_name).length() > 0);
+    }
+}
