@@ -114,8 +114,8 @@ def compile_resources():
     shutil.rmtree(r_dir, ignore_errors=True)
     os.makedirs(r_dir)
     cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors', '-M', manifest,
-           '-I', FRAMEWORK, '-S', app_res]
-    for d in res_dirs:
+           '-I', FRAMEWORK]
+    for d in [app_res] * os.path.isdir(app_res) + res_dirs:
         cmd += ['-S', d]
     cmd += ['-J', r_dir, '--output-text-symbols', work, '-F', os.path.join(work, 'resources.ap_')]
     subprocess.run(cmd, check=True)

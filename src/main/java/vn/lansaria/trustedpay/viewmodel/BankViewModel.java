@@ -19,7 +19,7 @@ import vn.lansaria.trustedpay.models.virtualaccount.ConfirmVirtualAccountRequest
 import vn.lansaria.trustedpay.models.virtualaccount.GenerateVaNumberRequest;
 import vn.lansaria.trustedpay.models.virtualaccount.GenerateVaNumberResponse;
 import vn.lansaria.trustedpay.models.virtualaccount.VirtualAccount;
-import vn.lansaria.trustedpay.models.virtualaccount.VirtualAccountBusinessRequest;
+import vn.lansaria.trustedpay.viewmodel.VirtualAccountBusinessRequest;
 import vn.lansaria.trustedpay.models.virtualaccount.VirtualAccountBusinessResponse;
 import vn.lansaria.trustedpay.models.virtualaccount.VirtualAccountResponse;
 import vn.lansaria.trustedpay.network.ApiClient;
