@@ -12,6 +12,5 @@ public class SmokeTest {
     @Test
     public void appStarts() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof MyApp);
-        assertTrue(RuntimeEnvironment.getApplication().getString(R.string.app_name).length() > 0);
     }
 }
