@@ -219,7 +219,7 @@ public class BottomSheetDeviceHelper {
             currentPagingHelper.fetchPagedData(
                     activity,
                     lifecycle,
-                    (androidx.lifecycle.LifecycleOwner context) -> deviceViewModel.getDevicePagingData(
+                    (android.content.Context context) -> deviceViewModel.getDevicePagingData(
                             context,
                             shopId,
                             searchQuery,
@@ -265,7 +265,7 @@ public class BottomSheetDeviceHelper {
             currentPagingHelper.fetchPagedData(
                     activity,
                     lifecycle,
-                    (androidx.lifecycle.LifecycleOwner context) -> deviceViewModel.getDevicePagingDataFilterShop(context, currentShopId, searchQuery),
+                    (android.content.Context context) -> deviceViewModel.getDevicePagingDataFilterShop(context, currentShopId, searchQuery),
                     adapter,
                     createPagingUIListener(activity, adapter, binding, mode),
                     null

@@ -40,7 +40,7 @@ public class BottomSheetVaHelper {
      * Only the helpers of the most recently opened sheet are kept here. Opening another sheet
      * clears them first, so only one sheet's paging and search are active at a time.
      */
-    private static PagingDataHelper<VirtualAccount, BottomSheetVirtualAccountRVAdapter.VirtualAccountViewHolder> currentPagingHelper;
+    private static PagingDataHelper currentPagingHelper;
     private static SearchDebounceHelper currentSearchDebounceHelper;
 
     /**
@@ -163,7 +163,7 @@ public class BottomSheetVaHelper {
             currentPagingHelper.clear();
         }
 
-        currentPagingHelper = new PagingDataHelper<>();
+        currentPagingHelper = new PagingDataHelper();
 
         // A new helper is created per query, so paging restarts from the first page. The mapper
         // turns each account into its VA number and bank account name.
