@@ -127,7 +127,7 @@ public class GenericRxPagingSource<T> extends RxPagingSource<Integer, T> {
         }
 
         // GỌI API TRỰC TIẾP (không cache cho normal paging)
-        return Single.fromCallable(() -> {
+        return Single.<LoadResult<Integer, T>>fromCallable(() -> {
                     try {
                         Response<List<T>> response = apiCaller.call(currentPage, pageSize);
 

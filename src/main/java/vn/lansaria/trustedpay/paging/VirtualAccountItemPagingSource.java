@@ -56,7 +56,7 @@ public class VirtualAccountItemPagingSource extends RxPagingSource<Integer, Virt
         Integer page = params.getKey() != null ? params.getKey() : 1;
         Log.d("PagingSource", "Loading page: " + page);
 
-        return Single.fromCallable(() -> {
+        return Single.<LoadResult<Integer, VirtualAccountItem>>fromCallable(() -> {
                     Call<List<VirtualAccount>> call = apiCaller.call(page, pageSize, keyword);
                     Response<List<VirtualAccount>> response = call.execute();
 

@@ -91,7 +91,7 @@ public class HomeViewModel extends ViewModel {
 
         // The filters are captured once here. Changing any filter needs a new call to get a fresh
         // flow.
-        GenericRxPagingSource.ApiCaller apiCaller =
+        GenericRxPagingSource.ApiCaller<Transactions> apiCaller =
                 new TransactionPageCaller(context, role, merchantId, shopID, vaID, startTime, endTime, stateIDVA, state);
 
         // Lấy Flowable<PagingData<Transactions>> từ repository, tìm kiếm theo nội dung chuyển khoản
