@@ -4,7 +4,7 @@
 1. Unpacks the AARs that maven-dependency-plugin copied to target/android/aars and merges their
    classes.jar and libs/*.jar into target/android/classes (for javac and surefire).
 2. Copies each AAR's res with the rewrites Debian's aapt (API 29) needs, then compiles the app's
-   res and theirs with aapt into the app's R, target/android/resources.ap_ and R.txt.
+   res and theirs, with the AARs' assets, with aapt into the app's R, target/android/resources.ap_ and R.txt.
 3. Writes each library's R (its R.txt's names, with the ids aapt gave) and the Robolectric
    test_config.properties that points at the manifest and the resource apk.
 
@@ -117,6 +117,13 @@ def compile_resources():
            '-I', FRAMEWORK]
     for d in [app_res] * os.path.isdir(app_res) + res_dirs:
         cmd += ['-S', d]
+    assets = os.path.join(work, 'assets')
+    shutil.rmtree(assets, ignore_errors=True)
+    for lib in sorted(os.listdir(unpacked)):
+        if os.path.isdir(os.path.join(unpacked, lib, 'assets')):
+            shutil.copytree(os.path.join(unpacked, lib, 'assets'), assets, dirs_exist_ok=True)
+    if os.path.isdir(assets):
+        cmd += ['-A', assets]
     cmd += ['-J', r_dir, '--output-text-symbols', work, '-F', os.path.join(work, 'resources.ap_')]
     subprocess.run(cmd, check=True)
     return packages

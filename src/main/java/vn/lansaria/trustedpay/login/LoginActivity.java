@@ -37,6 +37,7 @@ import vn.lansaria.trustedpay.utils.Single;
 import vn.lansaria.trustedpay.utils.activity.NavigationManager;
 import vn.lansaria.trustedpay.utils.bottomsheet.BottomSheetHelper;
 import vn.lansaria.trustedpay.utils.pref.AddressPrefManager;
+import vn.lansaria.trustedpay.utils.pref.MetadataPrefManager;
 import vn.lansaria.trustedpay.utils.pref.PrefBuilder;
 import vn.lansaria.trustedpay.utils.role.RoleUtil;
 import vn.lansaria.trustedpay.viewmodel.AccountViewModel;
@@ -306,7 +307,7 @@ public class LoginActivity extends AppCompatActivity {
         if (context == null) {
             signingIn = false;
             progressOverlay.dismiss();
-            navigationManager.navigateOpenFinish(CreateMerchantActivity.class, null);
+            whenMetadataCached(() -> navigationManager.navigateOpenFinish(CreateMerchantActivity.class, null));
             return;
         }
         selectedContext = context;
@@ -343,7 +344,23 @@ public class LoginActivity extends AppCompatActivity {
         }
         signingIn = false;
         Log.i("Context:", "contextId=" + contextId + ", type=" + contextType + ", role=" + role);
-        navigationManager.navigateOpenFinish(MainActivity.class, null);
+        whenMetadataCached(() -> navigationManager.navigateOpenFinish(MainActivity.class, null));
+    }
+
+    /**
+     * The next screens read the metadata that initData fetches from its cache, so they open only
+     * once it is there.
+     */
+    private void whenMetadataCached(Runnable next) {
+        if (MetadataPrefManager.getMetadata(this) != null) {
+            next.run();
+            return;
+        }
+        otherViewModel.getMetadataObject().observe(this, metadata -> {
+            if (MetadataPrefManager.getMetadata(this) == null) return;
+            otherViewModel.getMetadataObject().removeObservers(this);
+            next.run();
+        });
     }
 
     /**

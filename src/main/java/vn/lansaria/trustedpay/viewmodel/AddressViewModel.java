@@ -116,6 +116,7 @@ public class AddressViewModel extends ViewModel {
                     sortedList.addAll(otherList);
 
                     // Cập nhật LiveData
+                    AddressPrefManager.saveProvinces(context, sortedList);
                     provinceList.setValue(sortedList);
                     filteredProvinces.setValue(sortedList);
 

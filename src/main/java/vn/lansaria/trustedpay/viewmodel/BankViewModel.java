@@ -1,5 +1,6 @@
 package vn.lansaria.trustedpay.viewmodel;
 
+import vn.lansaria.trustedpay.utils.pref.BankPrefManager;
 import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
@@ -127,6 +128,7 @@ public class BankViewModel extends ViewModel {
                 if (response.isSuccessful()) {
                     // A successful response with an empty body still yields success, carrying a
                     // null list.
+                    BankPrefManager.saveBankList(context, response.body());
                     bankListLiveData.setValue(Resource.success(response.body()));
                 } else {
                     ApiConstants.handleApiError(context, response);

@@ -1,5 +1,6 @@
 package vn.lansaria.trustedpay.viewmodel;
 
+import vn.lansaria.trustedpay.utils.pref.MetadataPrefManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -116,6 +117,8 @@ public class OtherViewModel extends ViewModel {
                                 break;
                         }
                     }
+                    // The full metadata (no type) is the cache that screens read.
+                    if (type == null) MetadataPrefManager.saveMetadata(context, response.body());
                     metadataObject.postValue(response.body());
                     // Cleared after the posts, so observers see data before loading ends.
                     isLoading.postValue(false);
