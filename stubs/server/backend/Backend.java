@@ -155,10 +155,26 @@ public class Backend {
     public final Map<String, List<JsonObject>> tables = new HashMap<>();
 
     final AccountApi accounts = new AccountApi(this);
+    final EmployeeApi employees = new EmployeeApi(this);
+    final TransactionApi transactions = new TransactionApi(this);
+    final DeliveryApi deliveries = new DeliveryApi(this);
+    final ShopApi shops = new ShopApi(this);
+    final NotificationApi notifications = new NotificationApi(this);
+    final VirtualAccountApi virtualAccounts = new VirtualAccountApi(this);
+    final DeviceApi devices = new DeviceApi(this);
+    final ProfileApi profiles = new ProfileApi(this);
 
     public Backend(Realm realm) {
         this.realm = realm;
         accounts.register();
+        employees.register();
+        transactions.register();
+        deliveries.register();
+        shops.register();
+        notifications.register();
+        virtualAccounts.register();
+        devices.register();
+        profiles.register();
     }
 
     /** The caller's part in a run or a test: a merchant that the user of email already owns. Returns its id. */

@@ -1,0 +1,15 @@
+/*
+ * Part of the back-end replacement (see Backend): employees, roles and invitations (ApiEmployeeService).
+ */
+package backend;
+
+class EmployeeApi {
+    private final Backend backend;
+
+    EmployeeApi(Backend backend) {
+        this.backend = backend;
+    }
+
+    void register() {
+    }
+}

@@ -1,0 +1,15 @@
+/*
+ * Part of the back-end replacement (see Backend): notifications and notification channels (ApiNotificationService).
+ */
+package backend;
+
+class NotificationApi {
+    private final Backend backend;
+
+    NotificationApi(Backend backend) {
+        this.backend = backend;
+    }
+
+    void register() {
+    }
+}
