@@ -158,7 +158,7 @@ public class MainActivity extends AppCompatActivity {
     private void setupClickListeners() {
         binding.bottomBar.setOnItemSelectedListener(item -> {
             // Returning false keeps the previously selected bar item highlighted.
-            if (!Single.isClickTooSoon()) return false;
+            if (Single.isClickTooSoon()) return false;
             int itemId = item.getItemId();
 
             // Each branch stores the screen name so the same tab is restored on the next launch.

@@ -115,7 +115,14 @@ public class CaptureSideActivity extends BaseActivity {
      * Binds the back camera's preview and still capture to this screen's lifecycle.
      */
     private void startCamera() {
-        ListenableFuture<ProcessCameraProvider> cameraProviderFuture = ProcessCameraProvider.getInstance(this);
+        ListenableFuture<ProcessCameraProvider> cameraProviderFuture;
+        try {
+            cameraProviderFuture = ProcessCameraProvider.getInstance(this);
+        } catch (IllegalStateException e) {
+            // No camera implementation is present: same outcome as an unusable camera below.
+            Log.e("CaptureSideActivity", "Camera unavailable", e);
+            return;
+        }
         cameraProviderFuture.addListener(() -> {
             try {
                 ProcessCameraProvider cameraProvider = cameraProviderFuture.get();

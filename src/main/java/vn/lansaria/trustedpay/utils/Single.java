@@ -371,16 +371,16 @@ public class Single {
     // ---------------------------------------------------------------- timing
 
     /**
-     * Debounce for the bottom bar: true when the click may go ahead, false when it comes within
-     * Constants.DELAY_500 ms of the last accepted one.
+     * Debounce for the bottom bar: true when the click comes within Constants.DELAY_500 ms of the
+     * last accepted one, false when it may go ahead.
      */
     public static boolean isClickTooSoon() {
         long now = SystemClock.elapsedRealtime();
         if (lastClickTime != 0 && now - lastClickTime < Constants.DELAY_500) {
-            return false;
+            return true;
         }
         lastClickTime = now;
-        return true;
+        return false;
     }
 
     /**
