@@ -16,7 +16,7 @@ import backend.Backend.ApiError;
 import backend.Backend.Reply;
 import backend.Backend.Request;
 
-class AccountApi {
+public class AccountApi {
     private final Backend backend;
 
     AccountApi(Backend backend) {

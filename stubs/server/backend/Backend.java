@@ -154,15 +154,15 @@ public class Backend {
     /** Every record the back end holds, by collection name. */
     public final Map<String, List<JsonObject>> tables = new HashMap<>();
 
-    final AccountApi accounts = new AccountApi(this);
-    final EmployeeApi employees = new EmployeeApi(this);
-    final TransactionApi transactions = new TransactionApi(this);
-    final DeliveryApi deliveries = new DeliveryApi(this);
-    final ShopApi shops = new ShopApi(this);
-    final NotificationApi notifications = new NotificationApi(this);
-    final VirtualAccountApi virtualAccounts = new VirtualAccountApi(this);
-    final DeviceApi devices = new DeviceApi(this);
-    final ProfileApi profiles = new ProfileApi(this);
+    public final AccountApi accounts = new AccountApi(this);
+    public final EmployeeApi employees = new EmployeeApi(this);
+    public final TransactionApi transactions = new TransactionApi(this);
+    public final DeliveryApi deliveries = new DeliveryApi(this);
+    public final ShopApi shops = new ShopApi(this);
+    public final NotificationApi notifications = new NotificationApi(this);
+    public final VirtualAccountApi virtualAccounts = new VirtualAccountApi(this);
+    public final DeviceApi devices = new DeviceApi(this);
+    public final ProfileApi profiles = new ProfileApi(this);
 
     public Backend(Realm realm) {
         this.realm = realm;

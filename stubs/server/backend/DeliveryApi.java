@@ -3,7 +3,7 @@
  */
 package backend;
 
-class DeliveryApi {
+public class DeliveryApi {
     private final Backend backend;
 
     DeliveryApi(Backend backend) {

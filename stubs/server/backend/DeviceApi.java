@@ -3,7 +3,7 @@
  */
 package backend;
 
-class DeviceApi {
+public class DeviceApi {
     private final Backend backend;
 
     DeviceApi(Backend backend) {

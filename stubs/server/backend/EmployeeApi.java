@@ -3,7 +3,7 @@
  */
 package backend;
 
-class EmployeeApi {
+public class EmployeeApi {
     private final Backend backend;
 
     EmployeeApi(Backend backend) {

@@ -3,7 +3,7 @@
  */
 package backend;
 
-class NotificationApi {
+public class NotificationApi {
     private final Backend backend;
 
     NotificationApi(Backend backend) {

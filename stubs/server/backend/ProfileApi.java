@@ -3,7 +3,7 @@
  */
 package backend;
 
-class ProfileApi {
+public class ProfileApi {
     private final Backend backend;
 
     ProfileApi(Backend backend) {

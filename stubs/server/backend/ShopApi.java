@@ -3,7 +3,7 @@
  */
 package backend;
 
-class ShopApi {
+public class ShopApi {
     private final Backend backend;
 
     ShopApi(Backend backend) {

@@ -3,7 +3,7 @@
  */
 package backend;
 
-class TransactionApi {
+public class TransactionApi {
     private final Backend backend;
 
     TransactionApi(Backend backend) {

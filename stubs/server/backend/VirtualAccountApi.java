@@ -3,7 +3,7 @@
  */
 package backend;
 
-class VirtualAccountApi {
+public class VirtualAccountApi {
     private final Backend backend;
 
     VirtualAccountApi(Backend backend) {
