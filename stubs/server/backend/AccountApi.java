@@ -56,7 +56,7 @@ public class AccountApi {
         return backend.table("roles").stream().filter(r -> email.equals(Backend.str(r, "email"))).collect(Collectors.toList());
     }
 
-    void grant(String email, String type, String contextId, String role) {
+    public void grant(String email, String type, String contextId, String role) {
         JsonObject row = new JsonObject();
         row.addProperty("email", email);
         row.addProperty("type", type);
