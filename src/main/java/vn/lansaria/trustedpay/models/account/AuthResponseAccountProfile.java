@@ -135,54 +135,6 @@ public class AuthResponseAccountProfile {
         }
     }
 
-    public static class ShopInfo {
-        @SerializedName("name")
-        private String name;
-
-        @SerializedName("address")
-        private String address;
-
-        @SerializedName("phone")
-        private String phone;
-
-        @SerializedName("owner_name")
-        private String ownerName;
-
-        @SerializedName("tax_code")
-        private String taxCode;
-
-        @SerializedName("identity_number")
-        private String identityNumber;
-
-        @SerializedName("website")
-        private String website;
-
-        public String getName() {
-            return name;
-        }
-
-        public String getAddress() {
-            return address;
-        }
-
-        public String getPhone() {
-            return phone;
-        }
-
-        public String getOwner_name() {
-            return ownerName;
-        }
-
-        public String getTax_code() {
-            return taxCode;
-        }
-
-        public String getIdentity_number() {
-            return identityNumber;
-        }
-
-        public String getWebsite() {
-            return website;
-        }
+    public static class ShopInfo extends Profile.MerchantInfo {
     }
 }
