@@ -1,0 +1,47 @@
+package vn.lansaria.trustedpay.transaction;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import vn.lansaria.trustedpay.AppHarness;
+
+/** Records a run or a test seeds for the payments jobs: shops and virtual accounts per SCHEMA.md. */
+public abstract class PaymentsHarness extends AppHarness {
+
+    protected static String shop(String merchantId, String name) {
+        JsonObject shop = new JsonObject();
+        shop.addProperty("name", name);
+        shop.addProperty("address", "12 Hang Bac");
+        shop.addProperty("state", "ACTIVE");
+        shop.addProperty("merchant_id", merchantId);
+        shop.addProperty("merchant_business_type", "PERSONAL");
+        return backend.insert("shops", shop).get("id").getAsString();
+    }
+
+    /** A VA of the shop, numbered number, on the shop owner's account at bank. */
+    protected static String va(String merchantId, String shopId, String number, String bank) {
+        JsonObject va = new JsonObject();
+        va.addProperty("va_number", number);
+        va.addProperty("va_name", "VA " + number);
+        va.addProperty("bank_name", bank);
+        va.addProperty("bank_account_number", "0011" + number);
+        va.addProperty("bank_account_name", "NGUYEN VAN AN");
+        va.addProperty("shop_id", shopId);
+        va.addProperty("va_state", "ACTIVE");
+        va.addProperty("merchant_id", merchantId);
+        String id = backend.insert("virtual_accounts", va).get("id").getAsString();
+        va.addProperty("va_id", id);
+        return id;
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+}
