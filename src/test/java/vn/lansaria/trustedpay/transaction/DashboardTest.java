@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.time.Instant;
@@ -41,5 +42,37 @@ public class DashboardTest extends PaymentsHarness {
         click(root.findViewById(R.id.btnAll));
         waitUntil(() -> text(root, R.id.textViewTransactionCount).equals("3"));
         assertEquals("195,000 VND", text(root, R.id.textViewRevenueCount));
+    }
+
+    @Test
+    public void shopHomeListsItsTransfersSearchesThemAndShowsOne() {
+        String merchantId = backend.ownedMerchant("chu@shop.vn", "Chu Tea", "PERSONAL");
+        String shop = shop(merchantId, "Tea Corner");
+        String other = shop(merchantId, "Tea Garden");
+        va(merchantId, shop, "96800002", "VCB");
+        va(merchantId, other, "96800003", "VCB");
+        backend.accounts.grant("hoa@shop.vn", "SHOP", shop, "SHOP_STAFF");
+        backend.transactions.transfer("96800002", 120_000, "tra sua tran chau");
+        String code = backend.transactions.transfer("96800002", 30_000, "banh flan").get("code").getAsString();
+        backend.transactions.transfer("96800003", 99_000, "banh ngot");
+
+        MainActivity main = startSignedIn("hoa@shop.vn", MainActivity.class);
+        View root = main.getSupportFragmentManager().findFragmentById(R.id.flFragment).getView();
+        RecyclerView list = root.findViewById(R.id.recyclerViewTransaction);
+        waitUntil(() -> rows(list) == 2 && text(root, R.id.textViewTransactionCount).equals("2"));
+        assertEquals("150,000 VND", text(root, R.id.textViewRevenueCount));
+
+        type(root.findViewById(R.id.editText), "banh");
+        waitUntil(() -> rows(list) == 1 && text(root, R.id.textViewTransactionCount).equals("1"));
+        assertEquals("30,000 VND", text(root, R.id.textViewRevenueCount));
+        click(row(list, 0));
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), code));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        // A search that matches nothing: the empty state, and totals of nothing.
+        type(root.findViewById(R.id.editText), "ca phe");
+        waitUntil(() -> root.findViewById(R.id.emptyCustom).getVisibility() == View.VISIBLE);
+        assertEquals("0", text(root, R.id.textViewTransactionCount));
+        assertEquals(string(R.string.the_store_has_no), text(root.findViewById(R.id.emptyCustom), R.id.messageText));
     }
 }

@@ -1,14 +1,28 @@
 package vn.lansaria.trustedpay.transaction;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+
 import vn.lansaria.trustedpay.AppHarness;
 
-/** Records a run or a test seeds for the payments jobs: shops and virtual accounts per SCHEMA.md. */
+/**
+ * Records a run or a test seeds for the payments jobs (shops and virtual accounts per SCHEMA.md),
+ * on a phone-sized screen where the lists have room below the banners.
+ */
+@Config(qualifiers = "w360dp-h780dp")
 public abstract class PaymentsHarness extends AppHarness {
 
     protected static String shop(String merchantId, String name) {
@@ -39,6 +53,37 @@ public abstract class PaymentsHarness extends AppHarness {
 
     protected static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Whether a visible TextView under root shows exactly text. */
+    protected static boolean shows(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return true;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (shows(((ViewGroup) root).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    protected static int rows(RecyclerView list) {
+        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    /** The view of the list's row at position, once laid out. */
+    protected static View row(RecyclerView list, int position) {
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return list.findViewHolderForAdapterPosition(position) != null;
+        });
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     protected static String text(View root, int id) {
