@@ -2,7 +2,10 @@ package vn.lansaria.trustedpay.transaction;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,6 +15,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.time.Instant;
+import java.time.LocalDate;
 
 import vn.lansaria.trustedpay.MainActivity;
 import vn.lansaria.trustedpay.R;
@@ -74,5 +78,66 @@ public class DashboardTest extends PaymentsHarness {
         waitUntil(() -> root.findViewById(R.id.emptyCustom).getVisibility() == View.VISIBLE);
         assertEquals("0", text(root, R.id.textViewTransactionCount));
         assertEquals(string(R.string.the_store_has_no), text(root.findViewById(R.id.emptyCustom), R.id.messageText));
+    }
+
+    @Test
+    public void shopHomeFiltersByPeriodAndVirtualAccountAndRefusesALongCustomRange() {
+        String merchantId = backend.ownedMerchant("binh@shop.vn", "Binh Bakery", "PERSONAL");
+        String shop = shop(merchantId, "Bakery 1");
+        va(merchantId, shop, "96800004", "VCB");
+        va(merchantId, shop, "96800005", "ACB");
+        backend.accounts.grant("cuc@shop.vn", "SHOP", shop, "SHOP_MANAGER");
+        backend.transactions.transfer("96800004", 10_000, "mot");
+        backend.transactions.transfer("96800005", 20_000, "hai");
+        backend.transactions.transfer("96800004", 40_000, "ba", Instant.now().minus(Duration.ofDays(5)));
+
+        MainActivity main = startSignedIn("cuc@shop.vn", MainActivity.class);
+        View root = main.getSupportFragmentManager().findFragmentById(R.id.flFragment).getView();
+        waitUntil(() -> text(root, R.id.textViewTransactionCount).equals("2"));
+
+        // All time, of the VCB account only.
+        View sheet = openFilter(main, root);
+        click(sheet.findViewById(R.id.all));
+        click(sheet.findViewById(R.id.textViewSelect));
+        RecyclerView accounts = sheet.findViewById(R.id.recyclerView);
+        waitUntil(() -> rows(accounts) == 2);
+        click(row(accounts, 0));
+        click(sheet.findViewById(R.id.confirmButtonSelect));
+        assertEquals("VCB - 96800004", text(sheet, R.id.textViewSelect));
+        click(sheet.findViewById(R.id.confirmButtonFilterTransaction));
+        RecyclerView list = root.findViewById(R.id.recyclerViewTransaction);
+        waitUntil(() -> rows(list) == 2 && text(root, R.id.textViewTransactionCount).equals("2")
+                && text(root, R.id.textViewRevenueCount).equals("50,000 VND"));
+        assertEquals(string(R.string.all), text(root, R.id.textViewByRevenue));
+
+        // A custom range over a month long is refused; one of the last three days is taken.
+        sheet = openFilter(main, root);
+        click(sheet.findViewById(R.id.custom));
+        EditText from = sheet.findViewById(R.id.fromdateLayout).findViewById(R.id.editText);
+        String shown = from.getText().toString();
+        pick(from, LocalDate.now().minusDays(40));
+        assertEquals(string(R.string.exceed_one_month), toast());
+        assertEquals(shown, from.getText().toString());
+        pick(from, LocalDate.now().minusDays(3));
+        click(sheet.findViewById(R.id.confirmButtonFilterTransaction));
+        waitUntil(() -> rows(list) == 1 && text(root, R.id.textViewRevenueCount).equals("10,000 VND"));
+        assertEquals(string(R.string.custom), text(root, R.id.textViewByRevenue));
+    }
+
+    private View openFilter(MainActivity main, View root) {
+        click(root.findViewById(R.id.textViewByRevenue));
+        waitUntil(() -> {
+            Fragment sheet = main.getSupportFragmentManager().findFragmentByTag("FilterBottomSheetDialog");
+            return sheet != null && sheet.getView() != null && sheet.isResumed();
+        });
+        return main.getSupportFragmentManager().findFragmentByTag("FilterBottomSheetDialog").getView();
+    }
+
+    /** Opens the date field's picker and picks day there. */
+    private static void pick(EditText field, LocalDate day) {
+        click(field);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 }

@@ -14,7 +14,13 @@ import com.google.gson.JsonObject;
 
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
+import java.util.Map;
+import java.util.stream.Collectors;
+
+import backend.Backend;
 
 import vn.lansaria.trustedpay.AppHarness;
 
@@ -24,6 +30,36 @@ import vn.lansaria.trustedpay.AppHarness;
  */
 @Config(qualifiers = "w360dp-h780dp")
 public abstract class PaymentsHarness extends AppHarness {
+
+    static {
+        standInForVaList();
+    }
+
+    /**
+     * The VA list (get/{type}/virtual-account, which the filter sheet and the detail screen read)
+     * belongs to VirtualAccountApi. Where the back end has none, these tests list the stored VAs of
+     * x-shop-id (or x-merchant-id), paged, in its place; where it has one, it is used as it is.
+     */
+    private static void standInForVaList() {
+        try {
+            Field routes = Backend.class.getDeclaredField("routes");
+            routes.setAccessible(true);
+            Method match = Backend.class.getDeclaredMethod("match", Map.class, String.class);
+            match.setAccessible(true);
+            if (match.invoke(backend, routes.get(backend), "GET get/shop/virtual-account") != null) {
+                return;
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        backend.route("GET", "get/{type}/virtual-account", r -> {
+            String shopId = r.header("x-shop-id");
+            String key = shopId != null ? "shop_id" : "merchant_id";
+            String value = shopId != null ? shopId : r.header("x-merchant-id");
+            return Backend.page(r, backend.table("virtual_accounts").stream()
+                    .filter(va -> value != null && value.equals(Backend.str(va, key))).collect(Collectors.toList()));
+        });
+    }
 
     protected static String shop(String merchantId, String name) {
         JsonObject shop = new JsonObject();
