@@ -1,11 +1,14 @@
 package vn.lansaria.trustedpay.transaction;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +22,8 @@ import java.time.LocalDate;
 
 import vn.lansaria.trustedpay.MainActivity;
 import vn.lansaria.trustedpay.R;
+import vn.lansaria.trustedpay.home.HomeDetailActivity;
+import vn.lansaria.trustedpay.manageshop.ManagerBranchDetailStoreActivity;
 
 public class DashboardTest extends PaymentsHarness {
 
@@ -139,5 +144,38 @@ public class DashboardTest extends PaymentsHarness {
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
         click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    @Test
+    public void homeDetailShowsOneShopsTransfersOrOffersABankAccount() {
+        String merchantId = backend.ownedMerchant("dung@shop.vn", "Dung Noodles", "PERSONAL");
+        String withVa = shop(merchantId, "Noodles 1");
+        shop(merchantId, "Noodles 2");
+        va(merchantId, withVa, "96800006", "VCB");
+        backend.transactions.transfer("96800006", 35_000, "pho bo");
+        backend.transactions.transfer("96800006", 40_000, "bun cha");
+
+        MainActivity main = startSignedIn("dung@shop.vn", MainActivity.class);
+        RecyclerView shops = main.findViewById(R.id.rvStore);
+        waitUntil(() -> rows(shops) == 2);
+        click(row(shops, 0));
+        HomeDetailActivity detail = next(HomeDetailActivity.class);
+        RecyclerView list = detail.findViewById(R.id.recyclerViewTransaction);
+        waitUntil(() -> rows(list) == 2 && text(detail, R.id.textViewTransactionCount).equals("2"));
+        assertEquals("75,000 VND", text(detail, R.id.textViewRevenueCount));
+        assertEquals("Noodles 1", text(detail, R.id.textViewBuissness));
+
+        click(detail.findViewById(R.id.buttonReturn));
+        main = next(MainActivity.class);
+        RecyclerView again = main.findViewById(R.id.rvStore);
+        waitUntil(() -> rows(again) == 2);
+        click(row(again, 1));
+        HomeDetailActivity empty = next(HomeDetailActivity.class);
+        View button = empty.findViewById(R.id.emptyCustom).findViewById(R.id.createStoreButton);
+        waitUntil(() -> button.isShown());
+        assertEquals(string(R.string.add_now), ((TextView) button).getText().toString());
+        click(button);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(ManagerBranchDetailStoreActivity.class.getName(), started.getComponent().getClassName());
     }
 }
