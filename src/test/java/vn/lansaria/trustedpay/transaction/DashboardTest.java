@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -24,6 +26,7 @@ import vn.lansaria.trustedpay.MainActivity;
 import vn.lansaria.trustedpay.R;
 import vn.lansaria.trustedpay.home.HomeDetailActivity;
 import vn.lansaria.trustedpay.manageshop.ManagerBranchDetailStoreActivity;
+import vn.lansaria.trustedpay.report.StatisticsActivity;
 
 public class DashboardTest extends PaymentsHarness {
 
@@ -177,5 +180,56 @@ public class DashboardTest extends PaymentsHarness {
         click(button);
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(ManagerBranchDetailStoreActivity.class.getName(), started.getComponent().getClassName());
+    }
+    @Test
+    public void reportsTotalPerShopForAPeriodAndOneShop() {
+        String merchantId = backend.ownedMerchant("giang@shop.vn", "Giang Fruit", "PERSONAL");
+        String north = shop(merchantId, "Fruit North");
+        String south = shop(merchantId, "Fruit South");
+        va(merchantId, north, "96800007", "VCB");
+        va(merchantId, south, "96800008", "ACB");
+        backend.transactions.transfer("96800007", 100_000, "cam");
+        backend.transactions.transfer("96800007", 20_000, "buoi");
+        backend.transactions.transfer("96800008", 60_000, "xoai");
+
+        MainActivity main = startSignedIn("giang@shop.vn", MainActivity.class);
+        click(main.findViewById(R.id.setting_menu));
+        waitUntil(() -> main.findViewById(R.id.buttonReportDevices) != null);
+        click(main.findViewById(R.id.buttonReportDevices));
+        StatisticsActivity report = next(StatisticsActivity.class);
+        LinearLayout rows = report.findViewById(R.id.linearLayoutTransaction);
+        waitUntil(() -> rows.getChildCount() == 2 && text(report, R.id.textViewTransactionCount).equals("3"));
+        assertEquals("180,000 VND", text(report, R.id.textViewRevenueCount));
+        assertEquals("Fruit North", text(rows.getChildAt(0), R.id.tvShopName));
+        assertEquals("2", text(rows.getChildAt(0), R.id.tvTransactions));
+
+        // One shop: picked in the filter's shop list.
+        click(report.findViewById(R.id.textViewByRevenue));
+        waitUntil(() -> sheet(report) != null);
+        click(sheet(report).findViewById(R.id.shopLayout).findViewById(R.id.editText));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        RecyclerView shops = ShadowDialog.getLatestDialog().findViewById(R.id.rvItem);
+        waitUntil(() -> rows(shops) == 2);
+        click(row(shops, 1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        waitUntil(() -> sheet(report) != null);
+        assertEquals("Fruit South", text(sheet(report).findViewById(R.id.shopLayout), R.id.editText));
+        click(sheet(report).findViewById(R.id.confirmButtonFilterTransaction));
+        waitUntil(() -> rows.getChildCount() == 1 && text(report, R.id.textViewTransactionCount).equals("1"));
+        assertEquals("60,000 VND", text(report, R.id.textViewRevenueCount));
+
+        // Yesterday, nothing came in.
+        click(report.findViewById(R.id.textViewByRevenue));
+        waitUntil(() -> sheet(report) != null);
+        click(sheet(report).findViewById(R.id.yesterday));
+        click(sheet(report).findViewById(R.id.confirmButtonFilterTransaction));
+        waitUntil(() -> report.findViewById(R.id.emptyCustom).getVisibility() == View.VISIBLE);
+        assertEquals(string(R.string.yesterday), text(report, R.id.textViewByRevenue));
+    }
+
+    /** The filter sheet of the screen, once shown. */
+    private static View sheet(androidx.fragment.app.FragmentActivity screen) {
+        Fragment sheet = screen.getSupportFragmentManager().findFragmentByTag("FilterBottomSheetDialog");
+        return sheet != null && sheet.isResumed() ? sheet.getView() : null;
     }
 }

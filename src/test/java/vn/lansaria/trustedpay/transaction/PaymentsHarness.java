@@ -32,32 +32,34 @@ import vn.lansaria.trustedpay.AppHarness;
 public abstract class PaymentsHarness extends AppHarness {
 
     static {
-        standInForVaList();
+        standIn("get/{type}/virtual-account", "virtual_accounts");
+        standIn("get/merchant/shop", "shops");
     }
 
     /**
-     * The VA list (get/{type}/virtual-account, which the filter sheet and the detail screen read)
-     * belongs to VirtualAccountApi. Where the back end has none, these tests list the stored VAs of
-     * x-shop-id (or x-merchant-id), paged, in its place; where it has one, it is used as it is.
+     * The VA list (get/{type}/virtual-account: the filter sheet, the detail screen) and the shop
+     * list (get/merchant/shop: the reports' shop picker) belong to other areas of the back end.
+     * Where the back end has none, these tests list the stored records of x-shop-id (or of
+     * x-merchant-id), paged, in its place; where it has one, it is used as it is.
      */
-    private static void standInForVaList() {
+    private static void standIn(String path, String table) {
         try {
             Field routes = Backend.class.getDeclaredField("routes");
             routes.setAccessible(true);
             Method match = Backend.class.getDeclaredMethod("match", Map.class, String.class);
             match.setAccessible(true);
-            if (match.invoke(backend, routes.get(backend), "GET get/shop/virtual-account") != null) {
+            if (match.invoke(backend, routes.get(backend), "GET " + path.replace("{type}", "shop")) != null) {
                 return;
             }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        backend.route("GET", "get/{type}/virtual-account", r -> {
-            String shopId = r.header("x-shop-id");
+        backend.route("GET", path, r -> {
+            String shopId = table.equals("shops") ? null : r.header("x-shop-id");
             String key = shopId != null ? "shop_id" : "merchant_id";
             String value = shopId != null ? shopId : r.header("x-merchant-id");
-            return Backend.page(r, backend.table("virtual_accounts").stream()
-                    .filter(va -> value != null && value.equals(Backend.str(va, key))).collect(Collectors.toList()));
+            return Backend.page(r, backend.table(table).stream()
+                    .filter(record -> value != null && value.equals(Backend.str(record, key))).collect(Collectors.toList()));
         });
     }
 
