@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 
+import org.junit.Before;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
@@ -23,6 +24,7 @@ import java.util.stream.Collectors;
 import backend.Backend;
 
 import vn.lansaria.trustedpay.AppHarness;
+import vn.lansaria.trustedpay.utils.Single;
 
 /**
  * Records a run or a test seeds for the payments jobs (shops and virtual accounts per SCHEMA.md),
@@ -61,6 +63,17 @@ public abstract class PaymentsHarness extends AppHarness {
             return Backend.page(r, backend.table(table).stream()
                     .filter(record -> value != null && value.equals(Backend.str(record, key))).collect(Collectors.toList()));
         });
+    }
+
+    /**
+     * Single's debounce keeps the time of the last bar click in a static field, which outlives a
+     * test in the same sandbox while the simulated clock starts again; a new test starts with none.
+     */
+    @Before
+    public void forgetLastClick() throws ReflectiveOperationException {
+        Field last = Single.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
     }
 
     protected static String shop(String merchantId, String name) {
