@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
@@ -25,7 +26,9 @@ import java.time.LocalDate;
 import vn.lansaria.trustedpay.MainActivity;
 import vn.lansaria.trustedpay.R;
 import vn.lansaria.trustedpay.home.HomeDetailActivity;
+import vn.lansaria.trustedpay.manageshop.AddShopActivity;
 import vn.lansaria.trustedpay.manageshop.ManagerBranchDetailStoreActivity;
+import vn.lansaria.trustedpay.notification.NotificationActivity;
 import vn.lansaria.trustedpay.report.StatisticsActivity;
 
 public class DashboardTest extends PaymentsHarness {
@@ -54,6 +57,32 @@ public class DashboardTest extends PaymentsHarness {
         click(root.findViewById(R.id.btnAll));
         waitUntil(() -> text(root, R.id.textViewTransactionCount).equals("3"));
         assertEquals("195,000 VND", text(root, R.id.textViewRevenueCount));
+        assertEquals("An Coffee", text(root, R.id.textViewNameUser));
+
+        // A transfer arrives, and its push makes the home reload.
+        backend.transactions.transfer("96800001", 5_000, "nuoc suoi");
+        LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("notification_refresh"));
+        waitUntil(() -> text(root, R.id.textViewTransactionCount).equals("4"));
+
+        // The banner opens the transfers of all shops.
+        click(root.findViewById(R.id.bannerLayout));
+        HomeDetailActivity all = next(HomeDetailActivity.class);
+        RecyclerView list = all.findViewById(R.id.recyclerViewTransaction);
+        waitUntil(() -> rows(list) == 4);
+        assertEquals("nuoc suoi", text(row(list, 0), R.id.bank_description));
+    }
+
+    @Test
+    public void merchantWithoutShopsIsOfferedToCreateOne() {
+        backend.ownedMerchant("em@shop.vn", "Em Flowers", "PERSONAL");
+        MainActivity main = startSignedIn("em@shop.vn", MainActivity.class);
+        View button = main.findViewById(R.id.emptyCustom).findViewById(R.id.createStoreButton);
+        waitUntil(button::isShown);
+        assertEquals(string(R.string.no_store_created_yet), text(main.findViewById(R.id.emptyCustom), R.id.messageText));
+        click(button);
+        assertEquals(AddShopActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        click(main.findViewById(R.id.ivNotification));
+        assertEquals(NotificationActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
