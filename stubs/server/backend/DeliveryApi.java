@@ -65,7 +65,7 @@ public class DeliveryApi {
         if ("SHOP".equals(request.header("x-recipient-entity-type"))) {
             String shopId = request.require("x-recipient-entity-id");
             backend.accounts.requireRole(request, "SHOP", shopId);
-            test = field("shop_id", request.header("x-recipient-entity-id"));
+            test = field("shop_id", shopId);
         } else if ("SHOP".equals(request.header("x-context-type"))) {
             String shopId = request.header("x-context-id");
             backend.accounts.requireRole(request, "SHOP", shopId);
