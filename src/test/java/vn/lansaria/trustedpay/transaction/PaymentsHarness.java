@@ -1,0 +1,143 @@
+package vn.lansaria.trustedpay.transaction;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.Map;
+import java.util.stream.Collectors;
+
+import backend.Backend;
+
+import vn.lansaria.trustedpay.AppHarness;
+import vn.lansaria.trustedpay.utils.Single;
+
+/**
+ * Records a run or a test seeds for the payments jobs (shops and virtual accounts per SCHEMA.md),
+ * on a phone-sized screen where the lists have room below the banners.
+ */
+@Config(qualifiers = "w360dp-h780dp")
+public abstract class PaymentsHarness extends AppHarness {
+
+    static {
+        standIn("get/{type}/virtual-account", "virtual_accounts");
+        standIn("get/merchant/shop", "shops");
+    }
+
+    /**
+     * The VA list (get/{type}/virtual-account: the filter sheet, the detail screen) and the shop
+     * list (get/merchant/shop: the reports' shop picker) belong to other areas of the back end.
+     * Where the back end has none, these tests list the stored records of x-shop-id (or of
+     * x-merchant-id), paged, in its place; where it has one, it is used as it is.
+     */
+    private static void standIn(String path, String table) {
+        try {
+            Field routes = Backend.class.getDeclaredField("routes");
+            routes.setAccessible(true);
+            Method match = Backend.class.getDeclaredMethod("match", Map.class, String.class);
+            match.setAccessible(true);
+            if (match.invoke(backend, routes.get(backend), "GET " + path.replace("{type}", "shop")) != null) {
+                return;
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        backend.route("GET", path, r -> {
+            String shopId = table.equals("shops") ? null : r.header("x-shop-id");
+            String key = shopId != null ? "shop_id" : "merchant_id";
+            String value = shopId != null ? shopId : r.header("x-merchant-id");
+            return Backend.page(r, backend.table(table).stream()
+                    .filter(record -> value != null && value.equals(Backend.str(record, key))).collect(Collectors.toList()));
+        });
+    }
+
+    /**
+     * Single's debounce keeps the time of the last bar click in a static field, which outlives a
+     * test in the same sandbox while the simulated clock starts again; a new test starts with none.
+     */
+    @Before
+    public void forgetLastClick() throws ReflectiveOperationException {
+        Field last = Single.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
+    }
+
+    protected static String shop(String merchantId, String name) {
+        JsonObject shop = new JsonObject();
+        shop.addProperty("name", name);
+        shop.addProperty("address", "12 Hang Bac");
+        shop.addProperty("state", "ACTIVE");
+        shop.addProperty("merchant_id", merchantId);
+        shop.addProperty("merchant_business_type", "PERSONAL");
+        return backend.insert("shops", shop).get("id").getAsString();
+    }
+
+    /** A VA of the shop, numbered number, on the shop owner's account at bank. */
+    protected static String va(String merchantId, String shopId, String number, String bank) {
+        JsonObject va = new JsonObject();
+        va.addProperty("va_number", number);
+        va.addProperty("va_name", "VA " + number);
+        va.addProperty("bank_name", bank);
+        va.addProperty("bank_account_number", "0011" + number);
+        va.addProperty("bank_account_name", "NGUYEN VAN AN");
+        va.addProperty("shop_id", shopId);
+        va.addProperty("va_state", "ACTIVE");
+        va.addProperty("merchant_id", merchantId);
+        String id = backend.insert("virtual_accounts", va).get("id").getAsString();
+        va.addProperty("va_id", id);
+        return id;
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Whether a visible TextView under root shows exactly text. */
+    protected static boolean shows(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return true;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (shows(((ViewGroup) root).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    protected static int rows(RecyclerView list) {
+        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    /** The view of the list's row at position, once laid out. */
+    protected static View row(RecyclerView list, int position) {
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return list.findViewHolderForAdapterPosition(position) != null;
+        });
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+}
