@@ -1,0 +1,139 @@
+package vn.lansaria.trustedpay.setting;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+
+import backend.Backend;
+
+import vn.lansaria.trustedpay.AppHarness;
+import vn.lansaria.trustedpay.MainActivity;
+import vn.lansaria.trustedpay.R;
+import vn.lansaria.trustedpay.utils.Single;
+
+/** Reaches the settings tab as a user does, and finds and taps what a screen or sheet shows. */
+public abstract class SettingsHarness extends AppHarness {
+    private final Map<Class<?>, Activity> created = new HashMap<>();
+
+    @Before
+    public void watchActivities() throws ReflectiveOperationException {
+        // The bar's debounce keeps the last tap's time in a static field, which outlives a test
+        // while the clock starts again with each one.
+        Field lastClick = Single.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0);
+        app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            public void onActivityCreated(Activity activity, Bundle state) {
+                created.put(activity.getClass(), activity);
+            }
+
+            public void onActivityStarted(Activity activity) {
+            }
+
+            public void onActivityResumed(Activity activity) {
+            }
+
+            public void onActivityPaused(Activity activity) {
+            }
+
+            public void onActivityStopped(Activity activity) {
+            }
+
+            public void onActivitySaveInstanceState(Activity activity, Bundle state) {
+            }
+
+            public void onActivityDestroyed(Activity activity) {
+            }
+        });
+    }
+
+    /** The new instance of the activity once it has recreated itself (after the app's delay). */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T recreated(T old) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitUntil(() -> created.get(old.getClass()) != old);
+        return (T) created.get(old.getClass());
+    }
+
+    /** The account the back end holds for email. */
+    protected static JsonObject account(String email) {
+        return backend.find("accounts", a -> email.equals(Backend.str(a, "email")));
+    }
+
+    /** A shop of the merchant, made as the merchant's owner would have made it. */
+    protected static String shop(String merchantId, String name) {
+        JsonObject shop = new JsonObject();
+        shop.addProperty("name", name);
+        shop.addProperty("state", "ACTIVE");
+        shop.addProperty("merchant_id", merchantId);
+        shop.add("merchant_business_type", backend.byId("merchants", merchantId).get("business_type"));
+        return Backend.str(backend.insert("shops", shop), "id");
+    }
+
+    /** Signs in as the owner of a merchant already made, and opens the settings tab. */
+    protected MainActivity openSettings(String email, String merchant, String businessType) {
+        backend.ownedMerchant(email, merchant, businessType);
+        MainActivity main = startSignedIn(email, MainActivity.class);
+        click(main.findViewById(R.id.setting_menu));
+        return main;
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Taps the clickable view that holds the text, inside root. */
+    protected static void tap(View root, String text) {
+        View found = find(root, text);
+        if (found == null) {
+            throw new AssertionError("no view shows " + text);
+        }
+        while (!found.isClickable()) {
+            found = (View) found.getParent();
+        }
+        click(found);
+    }
+
+    /** The content of the dialog or sheet shown last, laid out. */
+    protected static View dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View root = dialog.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, 1080, root.getMeasuredHeight());
+        shadowOf(Looper.getMainLooper()).idle();
+        return root;
+    }
+
+    protected static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
