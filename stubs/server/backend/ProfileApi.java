@@ -45,11 +45,6 @@ public class ProfileApi {
     /** Stores the names, phone and picture sent; a field left out keeps its value. */
     private Reply updateAccount(Request request) {
         JsonObject body = request.json();
-        for (String key : new String[]{"first_name", "last_name"}) {
-            if (body.has(key) && (Backend.str(body, key) == null || Backend.str(body, key).isBlank())) {
-                throw new ApiError(400, "400", key + " must not be blank");
-            }
-        }
         JsonObject account = backend.accounts.account(request);
         for (String key : new String[]{"first_name", "last_name", "phone", "profile_picture", "referral_code"}) {
             if (body.has(key)) {

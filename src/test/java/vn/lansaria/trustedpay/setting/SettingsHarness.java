@@ -1,10 +1,13 @@
 package vn.lansaria.trustedpay.setting;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -16,8 +19,10 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayInputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -97,6 +102,35 @@ public abstract class SettingsHarness extends AppHarness {
 
     protected static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** The text field of one of the app's input layouts. */
+    protected static TextView field(Activity screen, int layout) {
+        return screen.findViewById(layout).findViewById(R.id.editText);
+    }
+
+    /** A 1x1 PNG image. */
+    protected static byte[] png() {
+        return Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
+    }
+
+    /** The user picks content from the gallery or the file picker that screen opened for a result. */
+    protected void pick(Activity screen, Uri content, byte[] bytes) {
+        shadowOf(app.getContentResolver()).registerInputStream(content, new ByteArrayInputStream(bytes));
+        Intent request = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(request, Activity.RESULT_OK, new Intent().setData(content));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Hands the finished screen's result back to the screen that opened it. */
+    protected static void returnResult(Activity opener, Activity finished) {
+        assertTrue(finished.isFinishing());
+        shadowOf(opener).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps the clickable view that holds the text, inside root. */
