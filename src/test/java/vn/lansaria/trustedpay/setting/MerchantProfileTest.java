@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.DatePickerDialog;
+import android.content.ContentUris;
 import android.content.DialogInterface;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,12 +18,17 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayOutputStream;
+import java.util.Base64;
+
 import vn.lansaria.trustedpay.MainActivity;
+import vn.lansaria.trustedpay.file.FileUploaderActivity;
 import vn.lansaria.trustedpay.R;
-import vn.lansaria.trustedpay.utils.Single;
 
 public class MerchantProfileTest extends SettingsHarness {
     private JsonObject merchant;
@@ -41,7 +48,6 @@ public class MerchantProfileTest extends SettingsHarness {
         JsonArray activities = new JsonArray();
         activities.add("RETAIL");
         merchant.add("activity_description", activities);
-        waitUntil(() -> businessType.equals(Single.getFromSharedPreferences(app, "TYPE_MERCHANT")));
         click(main.findViewById(R.id.buttonPersonnal));
         MerchantDetailActivity detail = next(MerchantDetailActivity.class);
         waitUntil(() -> !text(detail, R.id.textViewNameMerchantValue).isEmpty());
@@ -132,5 +138,60 @@ public class MerchantProfileTest extends SettingsHarness {
         field(edit, R.id.websiteAddressLayout).requestFocus();
         waitUntil(() -> string(R.string.wso2_404).equals(toast()));
         assertEquals("MINH COFFEE", field(edit, R.id.merchantNameLayout).getText().toString());
+    }
+
+    @Test
+    public void theBusinessLicenceIsUploadedWithTheSaveAndCanBeCleared() {
+        MerchantDetailActivity detail = openMerchant("BUSINESS");
+        UpdateInformationMerchant edit = edit(detail);
+        assertEquals(View.VISIBLE, edit.findViewById(R.id.linearLayoutBusiness).getVisibility());
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        click(edit.findViewById(R.id.actionUpdateFile));
+        byte[] pdf = "%PDF-1.4 licence".getBytes();
+        pick(edit, Uri.parse("content://com.android.externalstorage.documents/document/licence.pdf"), pdf);
+        assertEquals("licence.pdf", text(edit, R.id.tvFileName));
+
+        click(edit.findViewById(R.id.saveButton));
+        waitUntil(edit::isFinishing);
+        JsonObject file = backend.table("files").get(0);
+        assertEquals("licence.pdf", file.get("file_name").getAsString());
+        assertEquals(merchant.get("id"), file.get("merchant_id"));
+        assertEquals(Base64.getEncoder().encodeToString(pdf), file.get("content").getAsString());
+
+        returnResult(detail, edit);
+        UpdateInformationMerchant again = edit(detail);
+        waitUntil(() -> again.findViewById(R.id.itemUpload).getVisibility() == View.VISIBLE);
+        assertEquals("licence.pdf", text(again, R.id.tvFileName));
+        click(again.findViewById(R.id.ibClear));
+        assertEquals(View.GONE, again.findViewById(R.id.itemUpload).getVisibility());
+        assertEquals(View.VISIBLE, again.findViewById(R.id.actionUpdateFile).getVisibility());
+    }
+
+    @Test
+    public void documentsAreUploadedWithThePickerAndDownloaded() {
+        MerchantDetailActivity detail = openMerchant("BUSINESS");
+        click(detail.findViewById(R.id.iv_upload_icon));
+        FileUploaderActivity documents = next(FileUploaderActivity.class);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        click(documents.findViewById(R.id.iv_upload_icon));
+        byte[] pdf = "%PDF-1.4 statute".getBytes();
+        pick(documents, Uri.parse("content://com.android.externalstorage.documents/document/statute.pdf"), pdf);
+        waitUntil(() -> string(R.string.upload_file_success).equals(toast()));
+        RecyclerView list = documents.findViewById(R.id.rv_file_list);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        assertEquals("statute.pdf", backend.table("files").get(0).get("file_name").getAsString());
+
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals("statute.pdf", text(list.getChildAt(0), R.id.tvFileName));
+        // The phone's Downloads collection takes the file.
+        ByteArrayOutputStream saved = new ByteArrayOutputStream();
+        shadowOf(app.getContentResolver()).registerOutputStream(
+                ContentUris.withAppendedId(MediaStore.Downloads.EXTERNAL_CONTENT_URI, 1), saved);
+        click(list.getChildAt(0).findViewById(R.id.ibDownload));
+        waitUntil(() -> saved.size() == pdf.length);
+        assertEquals("statute.pdf", shadowOf(app.getContentResolver()).getInsertStatements().get(0)
+                .getContentValues().getAsString(MediaStore.Downloads.DISPLAY_NAME));
+        assertEquals(new String(pdf), saved.toString());
     }
 }

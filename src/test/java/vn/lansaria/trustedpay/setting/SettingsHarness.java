@@ -27,10 +27,13 @@ import java.util.HashMap;
 import java.util.Map;
 
 import backend.Backend;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import vn.lansaria.trustedpay.AppHarness;
 import vn.lansaria.trustedpay.MainActivity;
 import vn.lansaria.trustedpay.R;
+import vn.lansaria.trustedpay.network.ApiClient;
 import vn.lansaria.trustedpay.utils.Single;
 
 /** Reaches the settings tab as a user does, and finds and taps what a screen or sheet shows. */
@@ -77,6 +80,19 @@ public abstract class SettingsHarness extends AppHarness {
         return (T) created.get(old.getClass());
     }
 
+    /** Waits until no call of the app is under way and the main thread has nothing left to do. */
+    protected static void settle() {
+        Dispatcher calls;
+        try {
+            Field client = ApiClient.class.getDeclaredField("baseClient");
+            client.setAccessible(true);
+            calls = ((OkHttpClient) client.get(null)).dispatcher();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        waitUntil(() -> calls.runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+    }
+
     /** The account the back end holds for email. */
     protected static JsonObject account(String email) {
         return backend.find("accounts", a -> email.equals(Backend.str(a, "email")));
@@ -96,6 +112,8 @@ public abstract class SettingsHarness extends AppHarness {
     protected MainActivity openSettings(String email, String merchant, String businessType) {
         backend.ownedMerchant(email, merchant, businessType);
         MainActivity main = startSignedIn(email, MainActivity.class);
+        // The home tab has loaded the merchant (and stored its business type) before the user moves on.
+        waitUntil(() -> businessType.equals(Single.getFromSharedPreferences(app, "TYPE_MERCHANT")));
         click(main.findViewById(R.id.setting_menu));
         return main;
     }

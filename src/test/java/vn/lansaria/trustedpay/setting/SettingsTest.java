@@ -71,6 +71,7 @@ public class SettingsTest extends SettingsHarness {
         assertEquals("Language", text(main, R.id.buttonLanguage));
         CompoundButton voice = main.findViewById(R.id.toggleButton1);
         waitUntil(voice::isChecked);
+        settle();
         click(main.findViewById(R.id.toggleButton1));
         waitUntil(() -> !account("lan@shop.vn").get("voice_enabled").getAsBoolean());
 
