@@ -189,7 +189,7 @@ public class MerchantProfileTest extends SettingsHarness {
         shadowOf(app.getContentResolver()).registerOutputStream(
                 ContentUris.withAppendedId(MediaStore.Downloads.EXTERNAL_CONTENT_URI, 1), saved);
         click(list.getChildAt(0).findViewById(R.id.ibDownload));
-        waitUntil(() -> saved.size() == pdf.length);
+        waitUntil(() -> string(R.string.file_download_success).equals(toast()));
         assertEquals("statute.pdf", shadowOf(app.getContentResolver()).getInsertStatements().get(0)
                 .getContentValues().getAsString(MediaStore.Downloads.DISPLAY_NAME));
         assertEquals(new String(pdf), saved.toString());

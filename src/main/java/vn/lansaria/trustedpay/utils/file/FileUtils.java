@@ -121,7 +121,7 @@ public class FileUtils {
             while ((read = in.read(buffer)) != -1) {
                 out.write(buffer, 0, read);
             }
-            Single.showCustomToastSuccess(context, context.getString(R.string.save_success));
+            Single.showCustomToastSuccess(context, context.getString(R.string.file_download_success));
         } catch (IOException e) {
             Log.e("FileUtils", "Download failed", e);
             Single.showCustomToast(context, e.getMessage());
