@@ -98,6 +98,12 @@ public class SettingsTest extends SettingsHarness {
         assertEquals(ShopDetailActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         click(main.findViewById(R.id.buttonChangepassword));
         assertEquals(string(R.string.password_change_not_supported), toast());
+
+        click(main.findViewById(R.id.buttonAccountProfile));
+        PersonalInformationActivity profile = next(PersonalInformationActivity.class);
+        waitUntil(() -> "Quan 1".equals(text(profile, R.id.textViewMerchantNameValue)));
+        assertEquals(string(R.string.store_name_not_requried), text(profile, R.id.textViewMerchant));
+        assertEquals("Shop manager", text(profile, R.id.textViewYourRoleName));
     }
 
     @Test
