@@ -58,9 +58,13 @@ public abstract class AppHarness {
     private final Map<Activity, ActivityController<?>> controllers = new HashMap<>();
 
     @Before
-    public void resetBackend() {
+    public void resetBackend() throws ReflectiveOperationException {
         app = RuntimeEnvironment.getApplication();
         backend.tables.clear();
+        // The bar's click debounce is per process, while each test's clock starts again.
+        java.lang.reflect.Field lastClick = vn.lansaria.trustedpay.utils.Single.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0);
     }
 
     protected static String string(int id) {
