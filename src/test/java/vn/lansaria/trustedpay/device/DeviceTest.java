@@ -1,55 +1,81 @@
 package vn.lansaria.trustedpay.device;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
-import android.view.View;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-import vn.lansaria.trustedpay.AppHarness;
-import vn.lansaria.trustedpay.MainActivity;
+import backend.Backend;
+
 import vn.lansaria.trustedpay.R;
 
-public class DeviceTest extends AppHarness {
-    String merchantId;
-    String shopId;
+public class DeviceTest extends DeviceHarness {
 
-    /** The owner's merchant, with one shop and the devices the maker delivered. */
-    void seed() {
-        merchantId = backend.ownedMerchant("an@shop.vn", "An Tea", "PERSONAL");
-        JsonObject shop = new JsonObject();
-        shop.addProperty("name", "An Tea Q1");
-        shop.addProperty("merchant_id", merchantId);
-        shop.addProperty("state", "ACTIVE");
-        shop.addProperty("merchant_business_type", "PERSONAL");
-        shopId = backend.insert("shops", shop).get("id").getAsString();
-        backend.devices.stock(merchantId, "TP-S1", "SN-1001", "Counter speaker");
-        backend.devices.stock(merchantId, "TP-P2", "SN-2002", "Back terminal");
+    @Test
+    public void ownerRenamesADevice() {
+        merchant();
+        JsonObject speaker = device("Counter speaker", "SN-1001", null, "ACTIVE");
+        device("Back terminal", "SN-2002", null, "ACTIVE");
+        ManageDeviceActivity screen = openDevices(2);
+        tapRow(screen, R.id.recyclerViewDevices, "Counter speaker");
+        waitUntil(() -> shown(screen, string(R.string.edit_device)) != null);
+        tap(screen, string(R.string.edit_device));
+        EditDeviceActivity edit = next(EditDeviceActivity.class);
+        TextView name = edit.findViewById(R.id.deviceNameLayout).findViewById(R.id.editText);
+        waitUntil(() -> "Counter speaker".contentEquals(name.getText()));
+        type(name, "Front speaker");
+        click(edit.findViewById(R.id.buttonConfirm));
+        waitUntil(() -> string(R.string.toast_update_device_success).equals(toast()));
+        assertEquals("Front speaker", speaker.get("device_name").getAsString());
+        next(ManageDeviceActivity.class);
     }
 
-    ManageDeviceActivity openDevices() {
-        MainActivity main = startSignedIn("an@shop.vn", MainActivity.class);
-        click(main.findViewById(R.id.setting_menu));
-        click(main.findViewById(R.id.buttonManagerDevices));
-        return next(ManageDeviceActivity.class);
+    /** Picks action on the sheet of the device row name and says yes to its confirm dialog. */
+    void act(ManageDeviceActivity screen, String name, int action, int success) {
+        tapRow(screen, R.id.recyclerViewDevices, name);
+        waitUntil(() -> shown(screen, string(action)) != null);
+        tap(screen, string(action));
+        tap(screen, string(R.string.yes));
+        waitUntil(() -> string(success).equals(toast()));
     }
 
-    static RecyclerView list(android.app.Activity a) {
-        return a.findViewById(R.id.recyclerViewDevices);
+    static String dump(android.view.View v) {
+        StringBuilder b = new StringBuilder();
+        if (v instanceof TextView) b.append("[").append(((TextView) v).getText()).append("]");
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) b.append(dump(((android.view.ViewGroup) v).getChildAt(i)));
+        return b.toString();
     }
 
     @Test
-    public void ownerSeesTheirDevices() {
-        seed();
-        ManageDeviceActivity screen = openDevices();
-        RecyclerView rv = list(screen);
-        waitUntil(() -> rv.getAdapter().getItemCount() == 2);
-        View row = rv.getLayoutManager().findViewByPosition(0);
-        assertEquals("Counter speaker", ((TextView) row.findViewById(R.id.textViewMerchent)).getText().toString());
+    public void ownerChangesADevicesStateBehindConfirmDialogs() {
+        merchant();
+        String shopId = shop("An Tea Q1");
+        JsonObject speaker = device("Counter speaker", "SN-1001", shopId, "ACTIVE");
+        JsonObject va = va("9704001", shopId, speaker);
+        ManageDeviceActivity screen = openDevices(1);
+        act(screen, "Counter speaker", R.string.supspended, R.string.supspended_success);
+        assertEquals("SUSPENDED", state(speaker));
+        act(screen, "Counter speaker", R.string.unsupspended, R.string.unsupspended_success);
+        assertEquals("ACTIVE", state(speaker));
+        act(screen, "Counter speaker", R.string.lock, R.string.lock_device_success);
+        assertEquals("LOCKED", state(speaker));
+        // a locked device offers no edit, revoke or delete
+        tapRow(screen, R.id.recyclerViewDevices, "Counter speaker");
+        waitUntil(() -> shown(screen, string(R.string.unlock)) != null);
+        assertNull(shown(screen, string(R.string.delete_device)));
+        assertNull(shown(screen, string(R.string.revoke_device)));
+        pressBack(screen);
+        act(screen, "Counter speaker", R.string.unlock, R.string.unlock_device_success);
+        assertEquals("ACTIVE", state(speaker));
+        act(screen, "Counter speaker", R.string.revoke_device, R.string.delete_revoke_device_success);
+        assertNull(Backend.str(speaker, "shop_id"));
+        assertNull(Backend.str(va, "device_id"));
+        act(screen, "Counter speaker", R.string.delete_device, R.string.delete_device_success);
+        assertNull(state(speaker));
+        waitUntil(() -> rows(screen, R.id.recyclerViewDevices) == 0);
     }
 }
