@@ -135,7 +135,7 @@ abstract class DeviceHarness extends AppHarness {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+        if (shows(view, text)) {
             return view;
         }
         if (view instanceof ViewGroup) {
@@ -168,7 +168,7 @@ abstract class DeviceHarness extends AppHarness {
     }
 
     private static View findHere(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+        if (shows(view, text)) {
             return view;
         }
         if (view instanceof ViewGroup) {
@@ -180,6 +180,16 @@ abstract class DeviceHarness extends AppHarness {
             }
         }
         return null;
+    }
+
+    /** A text view showing text, or an empty field hinting it. */
+    static boolean shows(View view, String text) {
+        if (!(view instanceof TextView)) {
+            return false;
+        }
+        TextView field = (TextView) view;
+        return field.getText().toString().contains(text)
+                || field.getText().length() == 0 && field.getHint() != null && field.getHint().toString().contains(text);
     }
 
     static View clickable(View view) {

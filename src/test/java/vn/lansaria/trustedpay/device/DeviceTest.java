@@ -1,6 +1,7 @@
 package vn.lansaria.trustedpay.device;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.widget.TextView;
@@ -77,5 +78,35 @@ public class DeviceTest extends DeviceHarness {
         act(screen, "Counter speaker", R.string.delete_device, R.string.delete_device_success);
         assertNull(state(speaker));
         waitUntil(() -> rows(screen, R.id.recyclerViewDevices) == 0);
+    }
+
+    @Test
+    public void ownerSearchesAndFiltersDevices() {
+        merchant();
+        device("Counter speaker", "SN-1001", null, "ACTIVE");
+        device("Old speaker", "SN-2002", null, "LOCKED");
+        device("Back terminal", "SN-3003", null, "ACTIVE");
+        ManageDeviceActivity screen = openDevices(3);
+        TextView search = screen.findViewById(R.id.layoutSearch).findViewById(R.id.editText);
+        type(search, "3003");
+        waitUntil(() -> rows(screen, R.id.recyclerViewDevices) == 1);
+        assertNotNull(find(screen.findViewById(R.id.recyclerViewDevices), "Back terminal"));
+        type(search, "");
+        waitUntil(() -> rows(screen, R.id.recyclerViewDevices) == 3);
+        // the filter sheet: state Locked
+        click(screen.findViewById(R.id.filter));
+        tap(screen, string(R.string.select_state_hint));
+        tap(screen, "Locked");
+        tap(screen, string(R.string.confrim));
+        waitUntil(() -> rows(screen, R.id.recyclerViewDevices) == 1);
+        assertNotNull(find(screen.findViewById(R.id.recyclerViewDevices), "Old speaker"));
+        // then serial, with the state reset
+        click(screen.findViewById(R.id.filter));
+        tap(screen, string(R.string.label_reset));
+        TextView serial = (TextView) shown(screen, string(R.string.enter_device));
+        type(serial, "sn-100");
+        tap(screen, string(R.string.confrim));
+        waitUntil(() -> rows(screen, R.id.recyclerViewDevices) == 1);
+        assertNotNull(find(screen.findViewById(R.id.recyclerViewDevices), "Counter speaker"));
     }
 }
