@@ -1,14 +1,25 @@
 package vn.lansaria.trustedpay.device;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
 
@@ -108,5 +119,35 @@ public class DeviceTest extends DeviceHarness {
         tap(screen, string(R.string.confrim));
         waitUntil(() -> rows(screen, R.id.recyclerViewDevices) == 1);
         assertNotNull(find(screen.findViewById(R.id.recyclerViewDevices), "Counter speaker"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void detailsAreReadOnlyAndShowTheDevicesQr() throws Exception {
+        merchant();
+        String shopId = shop("An Tea Q1");
+        JsonObject speaker = device("Counter speaker", "SN-1001", shopId, "ACTIVE");
+        va("9704001", shopId, speaker);
+        ManageDeviceActivity screen = openDevices(1);
+        tapRow(screen, R.id.recyclerViewDevices, "Counter speaker");
+        waitUntil(() -> shown(screen, string(R.string.details)) != null);
+        tap(screen, string(R.string.details));
+        EditDeviceActivity details = next(EditDeviceActivity.class);
+        TextView name = details.findViewById(R.id.deviceNameLayout).findViewById(R.id.editText);
+        TextView va = details.findViewById(R.id.vaLayout).findViewById(R.id.editText);
+        waitUntil(() -> "9704001".contentEquals(va.getText()));
+        assertEquals("Counter speaker", name.getText().toString());
+        assertFalse(name.isEnabled());
+        assertEquals(View.GONE, details.findViewById(R.id.buttonConfirm).getVisibility());
+        click(details.findViewById(R.id.qrCodeButton));
+        ImageView qr = (ImageView) ShadowDialog.getLatestDialog().findViewById(R.id.qrCode);
+        assertEquals("000201010212389704001", decode(((BitmapDrawable) qr.getDrawable()).getBitmap()));
+    }
+
+    static String decode(Bitmap bitmap) throws Exception {
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
     }
 }
