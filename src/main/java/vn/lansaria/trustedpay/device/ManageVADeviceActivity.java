@@ -446,6 +446,7 @@ public class ManageVADeviceActivity extends BaseActivity {
     private void handleActionAssign(VirtualAccount va) {
         // This is the first step of assign. The selection is kept in vaId and vaName, and the
         // notification result decides whether verification starts.
+        Single.getInstance(this).setDeviceIDSelected(deviceId);
         deviceViewModel.notifyDeviceCode(this, deviceId);
         vaId = va.getVaId();
         vaName = va.getVaName();
