@@ -103,7 +103,7 @@ abstract class DeviceHarness extends AppHarness {
         return rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount();
     }
 
-    /** Taps the list row whose shown text contains text. */
+    /** Taps the list row that shows text. */
     static void tapRow(Activity activity, int list, String text) {
         View row = find(activity.findViewById(list), text);
         assertNotNull("no row " + text, row);
@@ -182,14 +182,14 @@ abstract class DeviceHarness extends AppHarness {
         return null;
     }
 
-    /** A text view showing text, or an empty field hinting it. */
+    /** A text view showing just text, or an empty field hinting it. */
     static boolean shows(View view, String text) {
         if (!(view instanceof TextView)) {
             return false;
         }
         TextView field = (TextView) view;
-        return field.getText().toString().contains(text)
-                || field.getText().length() == 0 && field.getHint() != null && field.getHint().toString().contains(text);
+        return field.getText().toString().trim().equals(text)
+                || field.getText().length() == 0 && field.getHint() != null && field.getHint().toString().equals(text);
     }
 
     static View clickable(View view) {

@@ -11,6 +11,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.paging.PagingDataAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
@@ -18,12 +21,12 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 
 import org.junit.Test;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
 
 import vn.lansaria.trustedpay.R;
+import vn.lansaria.trustedpay.models.device.Device;
 
 public class DeviceTest extends DeviceHarness {
 
@@ -53,13 +56,17 @@ public class DeviceTest extends DeviceHarness {
         tap(screen, string(action));
         tap(screen, string(R.string.yes));
         waitUntil(() -> string(success).equals(toast()));
+        // the list shows the device as the back end has it now
+        JsonObject device = backend.find("devices", d -> name.equals(Backend.str(d, "device_name")));
+        waitUntil(() -> listed(screen, name).equals(String.valueOf(Backend.str(device, "device_state"))));
     }
 
-    static String dump(android.view.View v) {
-        StringBuilder b = new StringBuilder();
-        if (v instanceof TextView) b.append("[").append(((TextView) v).getText()).append("]");
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) b.append(dump(((android.view.ViewGroup) v).getChildAt(i)));
-        return b.toString();
+    /** The state of the device called name in the list, "null" when it is not listed. */
+    static String listed(ManageDeviceActivity screen, String name) {
+        RecyclerView list = screen.findViewById(R.id.recyclerViewDevices);
+        return ((PagingDataAdapter<?, ?>) list.getAdapter()).snapshot().getItems().stream()
+                .map(d -> (Device) d).filter(d -> name.equals(d.getDeviceName()))
+                .map(d -> String.valueOf(d.getDeviceState())).findFirst().orElse("null");
     }
 
     @Test
@@ -88,7 +95,6 @@ public class DeviceTest extends DeviceHarness {
         assertNull(Backend.str(va, "device_id"));
         act(screen, "Counter speaker", R.string.delete_device, R.string.delete_device_success);
         assertNull(state(speaker));
-        waitUntil(() -> rows(screen, R.id.recyclerViewDevices) == 0);
     }
 
     @Test
@@ -122,7 +128,6 @@ public class DeviceTest extends DeviceHarness {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void detailsAreReadOnlyAndShowTheDevicesQr() throws Exception {
         merchant();
         String shopId = shop("An Tea Q1");
@@ -149,5 +154,20 @@ public class DeviceTest extends DeviceHarness {
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
         return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
+    }
+
+    @Test
+    public void aStateChangeTheDeviceNoLongerAllowsIsRefused() {
+        merchant();
+        JsonObject speaker = device("Counter speaker", "SN-1001", null, "ACTIVE");
+        ManageDeviceActivity screen = openDevices(1);
+        // meanwhile another owner locks it
+        speaker.addProperty("device_state", "LOCKED");
+        tapRow(screen, R.id.recyclerViewDevices, "Counter speaker");
+        waitUntil(() -> shown(screen, string(R.string.supspended)) != null);
+        tap(screen, string(R.string.supspended));
+        tap(screen, string(R.string.yes));
+        waitUntil(() -> string(R.string.wso2_422).equals(toast()));
+        assertEquals("LOCKED", state(speaker));
     }
 }
