@@ -90,7 +90,11 @@ abstract class DeviceHarness extends AppHarness {
 
     /** Signs in as the owner and opens Settings -> Manage devices, with its list loaded. */
     ManageDeviceActivity openDevices(int rows) {
-        MainActivity main = startSignedIn(OWNER, MainActivity.class);
+        return openDevices(OWNER, rows);
+    }
+
+    ManageDeviceActivity openDevices(String email, int rows) {
+        MainActivity main = startSignedIn(email, MainActivity.class);
         click(main.findViewById(R.id.setting_menu));
         click(main.findViewById(R.id.buttonManagerDevices));
         ManageDeviceActivity screen = next(ManageDeviceActivity.class);

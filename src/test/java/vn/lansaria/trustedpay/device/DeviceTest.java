@@ -170,4 +170,22 @@ public class DeviceTest extends DeviceHarness {
         waitUntil(() -> string(R.string.wso2_422).equals(toast()));
         assertEquals("LOCKED", state(speaker));
     }
+
+    @Test
+    public void aShopManagerSeesTheShopsDevicesOnlyAndDeletesOne() {
+        merchant();
+        String q1 = shop("An Tea Q1");
+        JsonObject speaker = device("Counter speaker", "SN-1001", q1, "ACTIVE");
+        device("Back terminal", "SN-2002", shop("An Tea Q2"), "ACTIVE");
+        device("Spare speaker", "SN-3003", null, "ACTIVE");
+        backend.accounts.grant("binh@shop.vn", "SHOP", q1, "SHOP_MANAGER");
+        ManageDeviceActivity screen = openDevices("binh@shop.vn", 1);
+        assertNotNull(find(screen.findViewById(R.id.recyclerViewDevices), "Counter speaker"));
+        tapRow(screen, R.id.recyclerViewDevices, "Counter speaker");
+        waitUntil(() -> shown(screen, string(R.string.device_information)) != null);
+        tap(screen, string(R.string.Delete));
+        tap(screen, string(R.string.yes));
+        waitUntil(() -> string(R.string.delete_device_success).equals(toast()));
+        assertNull(state(speaker));
+    }
 }
