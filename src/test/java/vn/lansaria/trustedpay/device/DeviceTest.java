@@ -31,7 +31,7 @@ import vn.lansaria.trustedpay.models.device.Device;
 public class DeviceTest extends DeviceHarness {
 
     @Test
-    public void ownerRenamesADevice() {
+    public void ownerRenamesADeviceAndSetsItsState() {
         merchant();
         JsonObject speaker = device("Counter speaker", "SN-1001", null, "ACTIVE");
         device("Back terminal", "SN-2002", null, "ACTIVE");
@@ -43,9 +43,12 @@ public class DeviceTest extends DeviceHarness {
         TextView name = edit.findViewById(R.id.deviceNameLayout).findViewById(R.id.editText);
         waitUntil(() -> "Counter speaker".contentEquals(name.getText()));
         type(name, "Front speaker");
+        click(edit.findViewById(R.id.stateLayout).findViewById(R.id.editText));
+        tap(edit, "Suspended");
         click(edit.findViewById(R.id.buttonConfirm));
         waitUntil(() -> string(R.string.toast_update_device_success).equals(toast()));
         assertEquals("Front speaker", speaker.get("device_name").getAsString());
+        assertEquals("SUSPENDED", state(speaker));
         next(ManageDeviceActivity.class);
     }
 
