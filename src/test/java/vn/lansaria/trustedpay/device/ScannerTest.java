@@ -2,6 +2,7 @@ package vn.lansaria.trustedpay.device;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,8 +23,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.LuminanceSource;
 import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.BitMatrix;
+import com.journeyapps.barcodescanner.DecoratedBarcodeView;
+import com.journeyapps.barcodescanner.Decoder;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,14 +48,15 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.time.Duration;
+import java.util.HashMap;
 
 import vn.lansaria.trustedpay.R;
 import vn.lansaria.trustedpay.managerbank.scan.CustomScannerActivity;
 
 /**
  * The barcode scanner as the device screens start it (it needs no back end; its own sandbox, for
- * real graphics): a serial read from a photo in the gallery, a photo with none, the flashlight,
- * the timeout.
+ * real graphics): the formats the camera decodes, a serial read from a photo in the gallery, a
+ * photo with none, the flashlight, the timeout.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -130,6 +136,24 @@ public class ScannerTest {
         assertTrue(scanner.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(scanner).getResultCode());
         assertEquals("SN-3003", shadowOf(scanner).getResultIntent().getStringExtra("SCAN_RESULT"));
+    }
+
+    @Test
+    public void theCameraDecodesTheFormatsItIsAskedFor() throws Exception {
+        Decoder camera = scanner("CODE_128,CODE_39").<DecoratedBarcodeView>findViewById(R.id.zxing_barcode_scanner)
+                .getBarcodeView().getDecoderFactory().createDecoder(new HashMap<>());
+        assertEquals("SN-3003", camera.decode(frame("SN-3003", BarcodeFormat.CODE_39)).getText());
+        assertNull(camera.decode(frame("SN-3003", BarcodeFormat.QR_CODE)));
+    }
+
+    /** A camera frame that shows text as a barcode of format. */
+    static LuminanceSource frame(String text, BarcodeFormat format) throws Exception {
+        BitMatrix matrix = new MultiFormatWriter().encode(text, format, 360, 160);
+        int[] pixels = new int[matrix.getWidth() * matrix.getHeight()];
+        for (int i = 0; i < pixels.length; i++) {
+            pixels[i] = matrix.get(i % matrix.getWidth(), i / matrix.getWidth()) ? Color.BLACK : Color.WHITE;
+        }
+        return new RGBLuminanceSource(matrix.getWidth(), matrix.getHeight(), pixels);
     }
 
     @Test
