@@ -1,6 +1,7 @@
 package vn.lansaria.trustedpay.device;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,7 +17,7 @@ import backend.Backend;
 import vn.lansaria.trustedpay.R;
 import vn.lansaria.trustedpay.otp.VerifyOtpActivity;
 
-/** The VAs on a device (the VA lists and updates come from the VA area of the back end). */
+/** The VAs on a device, and devices by their VA (VA lists and updates come from the VA area of the back end). */
 public class ManageVADeviceTest extends DeviceHarness {
 
     static Dialog sheet() {
@@ -67,5 +68,21 @@ public class ManageVADeviceTest extends DeviceHarness {
         tap(vas, string(R.string.yes));
         waitUntil(() -> string(R.string.toast_remove_device_va_success).equals(toast()));
         assertNull(Backend.str(first, "device_id"));
+    }
+
+    @Test
+    public void ownerFiltersDevicesByTheVaOnThem() {
+        merchant();
+        String shopId = shop("An Tea Q1");
+        va("9704001", shopId, device("Counter speaker", "SN-1001", shopId, "ACTIVE"));
+        va("9704002", shopId, device("Back terminal", "SN-2002", shopId, "ACTIVE"));
+        ManageDeviceActivity screen = openDevices(2);
+        click(screen.findViewById(R.id.filter));
+        tap(screen, string(R.string.select_virtual_account));
+        waitUntil(() -> shown(screen, "9704002") != null);
+        tap(screen, "9704002");
+        tap(screen, string(R.string.confrim));
+        waitUntil(() -> rows(screen, R.id.recyclerViewDevices) == 1);
+        assertNotNull(find(screen.findViewById(R.id.recyclerViewDevices), "Back terminal"));
     }
 }
