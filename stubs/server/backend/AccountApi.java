@@ -37,13 +37,20 @@ public class AccountApi {
         backend.route("GET", "get/metadata", this::metadata);
         backend.route("GET", "get/province", r -> Reply.ok(Backend.data("provinces.json")));
         backend.route("GET", "get/ward", this::wards);
+        backend.route("POST", "unregister/firebase-token", this::unregisterFirebaseToken);
+        backend.publicRoute("GET", "get/app/info", this::appInfo);
     }
 
     /** The stored account of the signed-in user, made from the realm's profile on first use. */
     JsonObject account(Request request) {
-        JsonObject account = backend.find("accounts", a -> request.userEmail().equals(Backend.str(a, "email")));
+        return accountOf(request.userEmail());
+    }
+
+    /** The stored account of an email, made from the realm's profile on first use. */
+    public JsonObject accountOf(String email) {
+        JsonObject account = backend.find("accounts", a -> email.equals(Backend.str(a, "email")));
         if (account == null) {
-            account = request.user.deepCopy();
+            account = backend.realm.user(email).deepCopy();
             account.remove("sub");
             account.addProperty("voice_enabled", true);
             account.addProperty("language", "vi");
@@ -147,6 +154,31 @@ public class AccountApi {
         device.addProperty("context_type", type);
         backend.insert("sessions", device);
         return Reply.empty();
+    }
+
+    /** Forgets the push token of the device that signs out, so its session gets no more pushes. */
+    private Reply unregisterFirebaseToken(Request request) {
+        String deviceCode = Backend.str(request.json(), "device_code");
+        for (JsonObject session : backend.table("sessions")) {
+            if (request.userEmail().equals(Backend.str(session, "email")) && deviceCode != null
+                    && deviceCode.equals(Backend.str(session, "device_code"))) {
+                session.remove("firebase_token");
+            }
+        }
+        return Reply.empty();
+    }
+
+    /** The latest published version for x-platform, from the releases stored in app_versions. */
+    private Reply appInfo(Request request) {
+        String platform = request.require("x-platform");
+        JsonObject version = new JsonObject();
+        backend.table("app_versions").stream()
+                .filter(v -> platform.equals(Backend.str(v, "platform")))
+                .reduce((a, b) -> b)
+                .ifPresent(v -> version.add("latest_version", v.get("latest_version")));
+        JsonObject out = new JsonObject();
+        out.add("app_version", version);
+        return Reply.ok(out);
     }
 
     private JsonObject config(Request request) {

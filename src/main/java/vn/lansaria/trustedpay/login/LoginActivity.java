@@ -26,6 +26,7 @@ import net.openid.appauth.browser.VersionedBrowserMatcher;
 import vn.lansaria.trustedpay.MainActivity;
 import vn.lansaria.trustedpay.R;
 import vn.lansaria.trustedpay.databinding.ActivityLoginBinding;
+import vn.lansaria.trustedpay.employees.AcceptInvationActivity;
 import vn.lansaria.trustedpay.models.account.AuthResponse;
 import vn.lansaria.trustedpay.models.account.AuthResponseAccountRole;
 import vn.lansaria.trustedpay.models.merchant.MerchantContext;
@@ -301,6 +302,15 @@ public class LoginActivity extends AppCompatActivity {
         }
         initData();
         saveUserInfo(auth);
+        // An invitation link opened before sign-in is answered first, on the invitation screen.
+        if (Single.getFromSharedPreferences(this, "x-token-invite") != null) {
+            signingIn = false;
+            progressOverlay.dismiss();
+            Bundle extras = new Bundle();
+            extras.putString("flow_type", "from_invitation");
+            whenMetadataCached(() -> navigationManager.navigateOpenFinish(AcceptInvationActivity.class, extras));
+            return;
+        }
         MerchantContext context = RoleUtil.hasValidRoles(roles)
                 ? RoleUtil.getValidMerchantContext(this, roles, auth.getEmail())
                 : null;

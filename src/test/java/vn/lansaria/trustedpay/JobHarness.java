@@ -1,0 +1,97 @@
+package vn.lansaria.trustedpay;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import vn.lansaria.trustedpay.splash.SplashActivity;
+
+/** Helpers of the sign-in, account and employee jobs: links, bottom-bar tabs, sheets and dialogs. */
+public abstract class JobHarness extends AppHarness {
+
+    /** Opens an invitation link as the phone's browser would: the splash screen routes it. */
+    protected void openLink(String token) {
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // what the app started before is behind the user now
+        }
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("trustedpay://invitation?token=" + token));
+        link.setClass(app, SplashActivity.class);
+        Robolectric.buildActivity(SplashActivity.class, link).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+    }
+
+    /** Like next, past the system's permission prompts that the screen before asked for. */
+    protected <T extends Activity> T reach(Class<T> type) {
+        waitUntil(() -> {
+            Intent started = shadowOf(app).peekNextStartedActivity();
+            if (started != null && started.getComponent() == null) {
+                shadowOf(app).getNextStartedActivity();
+                return false;
+            }
+            return started != null;
+        });
+        return next(type);
+    }
+
+    /** Taps a bottom-bar item, past the bar's guard against fast taps. */
+    protected static void tab(MainActivity main, int item) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        main.binding.bottomBar.setSelectedItemId(item);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The text field of an included input layout. */
+    protected static TextView field(Activity activity, int layout) {
+        return activity.findViewById(layout).findViewById(R.id.editText);
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Taps the row that shows label in the latest sheet or dialog. */
+    protected static void pick(String label) {
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label) != null);
+        View view = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        click(view);
+    }
+
+    /** Confirms the latest confirm dialog. */
+    protected static void confirm() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        click(dialog.findViewById(R.id.buttonLogout));
+    }
+
+    protected static View find(View view, String label) {
+        if (view instanceof TextView && label.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), label);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
