@@ -13,7 +13,9 @@ import org.junit.Test;
 import backend.Backend;
 import vn.lansaria.trustedpay.employees.AcceptInvationActivity;
 import vn.lansaria.trustedpay.employees.AddNewEmployeeActivity;
+import vn.lansaria.trustedpay.employees.InvitationActivity;
 import vn.lansaria.trustedpay.employees.ManagerEmployeeActivity;
+import vn.lansaria.trustedpay.employees.RoleActivity;
 import vn.lansaria.trustedpay.login.LoginActivity;
 import vn.lansaria.trustedpay.network.auth.TokenUtils;
 import vn.lansaria.trustedpay.utils.Single;
@@ -63,5 +65,73 @@ public class EmployeeTest extends JobHarness {
         assertTrue(backend.table("roles").stream().anyMatch(r -> "lan@shop.vn".equals(Backend.str(r, "email"))
                 && merchantId.equals(Backend.str(r, "context_id")) && "MERCHANT_ADMIN".equals(Backend.str(r, "role"))));
         assertEquals(merchantId, Single.getFromSharedPreferences(app, "x-merchant-id"));
+    }
+
+    @Test
+    public void ownerChangesAndRemovesAnEmployeesRole() {
+        String merchantId = backend.ownedMerchant("minh@shop.vn", "Minh Coffee", "PERSONAL");
+        backend.accounts.grant("hoa@shop.vn", "MERCHANT", merchantId, "MERCHANT_ADMIN");
+        MainActivity main = startSignedIn("minh@shop.vn", MainActivity.class);
+        tab(main, R.id.setting_menu);
+        click(main.findViewById(R.id.buttonManagerEmployees));
+        ManagerEmployeeActivity employees = next(ManagerEmployeeActivity.class);
+        tap(employees, "hoa@shop.vn");
+        tapInDialog(R.id.buttonUpdateAction);
+        RoleActivity roles = next(RoleActivity.class);
+
+        tap(roles, "Minh Coffee");
+        tapInDialog(R.id.buttonUpdateAction);
+        pick("Active");
+        pick("Inactive");
+        tapInDialog(R.id.confirmButton);
+        JsonObject role = backend.find("roles", r -> "hoa@shop.vn".equals(Backend.str(r, "email")));
+        waitUntil(() -> "INACTIVE".equals(Backend.str(role, "state")));
+        assertEquals("MERCHANT_ADMIN", Backend.str(role, "role"));
+
+        tap(roles, "Minh Coffee");
+        tapInDialog(R.id.buttonDeleteAction);
+        confirm();
+        waitUntil(() -> roles.getString(R.string.toast_delete_role_success).equals(toast()));
+        assertFalse(backend.table("roles").contains(role));
+    }
+
+    @Test
+    public void invitationsAreListedResentAndDeleted() {
+        String merchantId = backend.ownedMerchant("minh@shop.vn", "Minh Coffee", "PERSONAL");
+        AddNewEmployeeActivity form = openInviteForm("minh@shop.vn");
+        // A mistake first: an address with too short a name.
+        type(field(form, R.id.emailLayout), "ab@x");
+        click(field(form, R.id.role));
+        pick("Merchant admin");
+        click(form.findViewById(R.id.buttonConfirm));
+        assertEquals(form.getString(R.string.error_invalid_emails, "ab@x"), toast());
+        assertTrue(backend.table("invitations").isEmpty());
+        type(field(form, R.id.emailLayout), "tam@shop.vn, hoa@shop.vn");
+        click(form.findViewById(R.id.buttonConfirm));
+        ManagerEmployeeActivity employees = next(ManagerEmployeeActivity.class);
+        waitUntil(() -> backend.table("invitations").size() == 2);
+
+        click(employees.findViewById(R.id.rightButton));
+        InvitationActivity invitations = next(InvitationActivity.class);
+        type(field(invitations, R.id.layoutSearch), "tam");
+        waitUntil(() -> find(invitations.getWindow().getDecorView(), "tam@shop.vn") != null);
+        assertEquals(null, find(invitations.getWindow().getDecorView(), "hoa@shop.vn"));
+        String token = backend.employees.linkTokenOf("tam@shop.vn");
+        tap(invitations, "tam@shop.vn");
+        tapInDialog(R.id.buttonUpdateAction);
+        waitUntil(() -> !token.equals(backend.employees.linkTokenOf("tam@shop.vn")));
+
+        tap(invitations, "tam@shop.vn");
+        tapInDialog(R.id.buttonDeleteAction);
+        confirm();
+        waitUntil(() -> invitationOf("tam@shop.vn") == null);
+        assertEquals(merchantId, Backend.str(invitationOf("hoa@shop.vn").getAsJsonObject("context"), "id"));
+    }
+
+    static boolean dump(android.view.View v) {
+        if (v instanceof android.widget.TextView) System.out.println("TV " + ((android.widget.TextView) v).getText() + " vis=" + v.isShown());
+        else System.out.println("V " + v.getClass().getSimpleName() + " " + v.getWidth() + "x" + v.getHeight()+ " vis=" + v.isShown());
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i));
+        return true;
     }
 }

@@ -48,9 +48,13 @@ public abstract class JobHarness extends AppHarness {
 
     /** Taps a bottom-bar item, past the bar's guard against fast taps. */
     protected static void tab(MainActivity main, int item) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        main.binding.bottomBar.setSelectedItemId(item);
-        shadowOf(Looper.getMainLooper()).idle();
+        // The guard's last tap may be from an earlier test, on a clock that has started again.
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            main.binding.bottomBar.setSelectedItemId(item);
+            shadowOf(Looper.getMainLooper()).idle();
+            return main.binding.bottomBar.getSelectedItemId() == item;
+        });
     }
 
     /** The text field of an included input layout. */
@@ -71,6 +75,22 @@ public abstract class JobHarness extends AppHarness {
             view = (View) view.getParent();
         }
         click(view);
+    }
+
+    /** Taps the row of a list on screen that shows label. */
+    protected static void tap(Activity activity, String label) {
+        waitUntil(() -> find(activity.getWindow().getDecorView(), label) != null);
+        View view = find(activity.getWindow().getDecorView(), label);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        click(view);
+    }
+
+    /** Taps the view of id in the latest sheet or dialog. */
+    protected static void tapInDialog(int id) {
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(id) != null);
+        click(ShadowDialog.getLatestDialog().findViewById(id));
     }
 
     /** Confirms the latest confirm dialog. */
