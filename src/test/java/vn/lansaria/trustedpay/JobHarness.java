@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -71,10 +72,17 @@ public abstract class JobHarness extends AppHarness {
         waitUntil(() -> ShadowDialog.getLatestDialog() != null
                 && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label) != null);
         View view = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label);
-        while (!view.hasOnClickListeners()) {
+        while (!view.hasOnClickListeners() && !(view.getParent() instanceof AdapterView)) {
             view = (View) view.getParent();
         }
-        click(view);
+        if (view.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) view.getParent();
+            int position = list.getPositionForView(view);
+            list.performItemClick(view, position, list.getItemIdAtPosition(position));
+            shadowOf(Looper.getMainLooper()).idle();
+        } else {
+            click(view);
+        }
     }
 
     /** Taps the row of a list on screen that shows label. */
@@ -93,6 +101,24 @@ public abstract class JobHarness extends AppHarness {
         click(ShadowDialog.getLatestDialog().findViewById(id));
     }
 
+    /** Fills an address field through its sheet: province, ward, then the street typed. */
+    protected static void enterAddress(TextView field, String province, String ward, String street) {
+        click(field);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        click(sheet.findViewById(R.id.provinceLayout).findViewById(R.id.editText));
+        search(province);
+        click(sheet.findViewById(R.id.wardLayout).findViewById(R.id.editText));
+        search(ward);
+        type(sheet.findViewById(R.id.detailAdressLayout).findViewById(R.id.editText), street);
+        click(sheet.findViewById(R.id.buttonConfirm));
+    }
+
+    /** Types the name into the latest sheet's search box and taps the row found. */
+    protected static void search(String name) {
+        type(ShadowDialog.getLatestDialog().findViewById(R.id.layoutSearch).findViewById(R.id.editText), name);
+        pick(name);
+    }
+
     /** Confirms the latest confirm dialog. */
     protected static void confirm() {
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -100,8 +126,19 @@ public abstract class JobHarness extends AppHarness {
         click(dialog.findViewById(R.id.buttonLogout));
     }
 
+    private static boolean inSearchBox(View view) {
+        for (Object v = view; v instanceof View; v = ((View) v).getParent()) {
+            if (((View) v).getId() == R.id.layoutSearch) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The view that shows label; a search box with the label typed in it does not count. */
     protected static View find(View view, String label) {
-        if (view instanceof TextView && label.equals(((TextView) view).getText().toString())) {
+        if (view instanceof TextView && label.equals(((TextView) view).getText().toString())
+                && !(view instanceof android.widget.EditText && inSearchBox(view))) {
             return view;
         }
         if (view instanceof ViewGroup) {

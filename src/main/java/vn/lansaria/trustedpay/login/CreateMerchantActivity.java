@@ -176,6 +176,7 @@ public class CreateMerchantActivity extends AppCompatActivity {
         merchantViewModel.getMerchantIDSuccess().observe(this, response -> {
             // Null values are ignored. Only a non-null response navigates on.
             if (response != null) {
+                Single.saveToSharedPreferences(this, "CURRENT_FRAGMENT", "HomeFragment");
                 navigationManager.navigateOpenFinish(MainActivity.class, null);
             }
         });
