@@ -4,17 +4,26 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Looper;
 import android.widget.Button;
 
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
+import java.time.Duration;
+
 import backend.Backend;
 
+import vn.lansaria.trustedpay.home.HomeShopFragment;
 import vn.lansaria.trustedpay.login.CreateMerchantActivity;
+import vn.lansaria.trustedpay.login.LoginRuleActivity;
+import vn.lansaria.trustedpay.register.MerchantAddActivity;
+import vn.lansaria.trustedpay.setting.SettingShopFragment;
 import vn.lansaria.trustedpay.utils.Single;
 
 public class SignInTest extends JobHarness {
@@ -52,5 +61,71 @@ public class SignInTest extends JobHarness {
         assertEquals("01", Backend.str(merchant, "city"));
         assertEquals("00004", Backend.str(merchant, "ward"));
         assertEquals(Backend.str(merchant, "id"), Single.getFromSharedPreferences(app, "x-merchant-id"));
+    }
+
+    private static String shopOf(String merchantId, String name) {
+        JsonObject shop = new JsonObject();
+        shop.addProperty("name", name);
+        shop.addProperty("merchant_id", merchantId);
+        shop.addProperty("state", "ACTIVE");
+        return Backend.str(backend.insert("shops", shop), "id");
+    }
+
+    @Test
+    public void ownerSwitchesToAShopWhereTheQrTabNeedsAnAccount() {
+        backend.ownedMerchant("minh@shop.vn", "Minh Coffee", "PERSONAL");
+        String other = backend.ownedMerchant("lan@shop.vn", "Lan Tea", "BUSINESS");
+        String shopId = shopOf(other, "Lan Tea Q1");
+        backend.accounts.grant("minh@shop.vn", "SHOP", shopId, "SHOP_STAFF");
+        backend.accounts.grant("minh@shop.vn", "SHOP", shopOf(other, "Lan Tea Q2"), "SHOP_STAFF");
+        backend.table("roles").get(backend.table("roles").size() - 1).addProperty("state", "INACTIVE");
+
+        MainActivity main = startSignedIn("minh@shop.vn", MainActivity.class);
+        tab(main, R.id.setting_menu);
+        click(main.findViewById(R.id.buttonSwitch));
+        LoginRuleActivity rule = next(LoginRuleActivity.class);
+        waitUntil(() -> find(rule.getWindow().getDecorView(), "Lan Tea Q1") != null);
+        assertNull(find(rule.getWindow().getDecorView(), "Lan Tea Q2"));
+        Button confirm = rule.findViewById(R.id.confirmButton);
+        tap(rule, "Minh Coffee");
+        assertFalse(confirm.isEnabled());
+        type(field(rule, R.id.layoutSearch), "q1");
+        assertNull(find(rule.getWindow().getDecorView(), "Minh Coffee"));
+        tap(rule, "Lan Tea Q1");
+        assertTrue(confirm.isEnabled());
+        click(confirm);
+
+        MainActivity shopMain = reach(MainActivity.class);
+        assertEquals("SHOP", Single.getFromSharedPreferences(app, "role"));
+        assertTrue(shopMain.getSupportFragmentManager().findFragmentById(R.id.flFragment) instanceof HomeShopFragment);
+        assertTrue(backend.table("sessions").stream().anyMatch(s -> shopId.equals(Backend.str(s, "context_id"))
+                && "minh@shop.vn".equals(Backend.str(s, "email"))));
+        tab(shopMain, R.id.setting_menu);
+        assertTrue(shopMain.getSupportFragmentManager().findFragmentById(R.id.flFragment) instanceof SettingShopFragment);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        shopMain.binding.bottomBar.setSelectedItemId(R.id.create_qr);
+        assertEquals(shopMain.getString(R.string.no_collection_account_message), toast());
+        assertEquals(R.id.setting_menu, shopMain.binding.bottomBar.getSelectedItemId());
+    }
+
+    @Test
+    public void ownerAddsAnotherMerchant() {
+        backend.ownedMerchant("minh@shop.vn", "Minh Coffee", "PERSONAL");
+        MainActivity main = startSignedIn("minh@shop.vn", MainActivity.class);
+        tab(main, R.id.setting_menu);
+        click(main.findViewById(R.id.buttonSwitch));
+        click(next(LoginRuleActivity.class).findViewById(R.id.createButton));
+        MerchantAddActivity add = next(MerchantAddActivity.class);
+        Button create = add.findViewById(R.id.createButton);
+        type(field(add, R.id.merchantNameLayout), "Minh Bakery");
+        assertFalse(create.isEnabled());
+        enterAddress(field(add, R.id.addressLayout), "Hồ Chí Minh", "Phường Sài Gòn", "5 Le Loi");
+        assertTrue(create.isEnabled());
+        click(create);
+        LoginRuleActivity rule = next(LoginRuleActivity.class);
+        waitUntil(() -> find(rule.getWindow().getDecorView(), "MINH BAKERY") != null);
+        JsonObject merchant = backend.find("merchants", m -> "MINH BAKERY".equals(Backend.str(m, "name")));
+        assertEquals("79", Backend.str(merchant, "city"));
+        assertEquals("minh@shop.vn", Backend.str(merchant, "owner_email"));
     }
 }
