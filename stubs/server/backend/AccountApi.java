@@ -37,7 +37,8 @@ public class AccountApi {
         backend.route("GET", "get/metadata", this::metadata);
         backend.route("GET", "get/province", r -> Reply.ok(Backend.data("provinces.json")));
         backend.route("GET", "get/ward", this::wards);
-        backend.route("POST", "unregister/firebase-token", this::unregisterFirebaseToken);
+        // The push token itself identifies what is forgotten: sign-out may already have ended the session.
+        backend.publicRoute("POST", "unregister/firebase-token", this::unregisterFirebaseToken);
         backend.publicRoute("GET", "get/app/info", this::appInfo);
     }
 
@@ -156,12 +157,16 @@ public class AccountApi {
         return Reply.empty();
     }
 
-    /** Forgets the push token of the device that signs out, so its session gets no more pushes. */
+    /** Forgets the push token of the device that signs out, so its sessions get no more pushes. */
     private Reply unregisterFirebaseToken(Request request) {
-        String deviceCode = Backend.str(request.json(), "device_code");
+        JsonObject body = request.json();
+        String deviceCode = Backend.str(body, "device_code");
+        String token = Backend.str(body, "firebase_token");
+        if (deviceCode == null || token == null) {
+            throw new ApiError(400, "400", "device_code and firebase_token are required");
+        }
         for (JsonObject session : backend.table("sessions")) {
-            if (request.userEmail().equals(Backend.str(session, "email")) && deviceCode != null
-                    && deviceCode.equals(Backend.str(session, "device_code"))) {
+            if (deviceCode.equals(Backend.str(session, "device_code")) && token.equals(Backend.str(session, "firebase_token"))) {
                 session.remove("firebase_token");
             }
         }

@@ -8,11 +8,13 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -23,15 +25,26 @@ import vn.lansaria.trustedpay.splash.SplashActivity;
 /** Helpers of the sign-in, account and employee jobs: links, bottom-bar tabs, sheets and dialogs. */
 public abstract class JobHarness extends AppHarness {
 
+    /** The phone's own id, which every phone has (Robolectric's has none). */
+    @Before
+    public void phoneId() {
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f3a9c1e7b2d4e60");
+    }
+
     /** Opens an invitation link as the phone's browser would: the splash screen routes it. */
     protected void openLink(String token) {
-        while (shadowOf(app).getNextStartedActivity() != null) {
-            // what the app started before is behind the user now
-        }
+        leaveScreens();
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("trustedpay://invitation?token=" + token));
         link.setClass(app, SplashActivity.class);
         Robolectric.buildActivity(SplashActivity.class, link).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+    }
+
+    /** What the app started before is behind the user now. */
+    protected void leaveScreens() {
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // dropped
+        }
     }
 
     /** Like next, past the system's permission prompts that the screen before asked for. */

@@ -11,6 +11,8 @@ import static org.junit.Assert.assertTrue;
 import android.os.Looper;
 import android.widget.Button;
 
+import androidx.fragment.app.Fragment;
+
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -23,6 +25,9 @@ import vn.lansaria.trustedpay.home.HomeShopFragment;
 import vn.lansaria.trustedpay.login.CreateMerchantActivity;
 import vn.lansaria.trustedpay.login.LoginRuleActivity;
 import vn.lansaria.trustedpay.register.MerchantAddActivity;
+import vn.lansaria.trustedpay.login.LoginActivity;
+import vn.lansaria.trustedpay.network.auth.TokenUtils;
+import vn.lansaria.trustedpay.setting.SettingFragment;
 import vn.lansaria.trustedpay.setting.SettingShopFragment;
 import vn.lansaria.trustedpay.utils.Single;
 
@@ -127,5 +132,30 @@ public class SignInTest extends JobHarness {
         JsonObject merchant = backend.find("merchants", m -> "MINH BAKERY".equals(Backend.str(m, "name")));
         assertEquals("79", Backend.str(merchant, "city"));
         assertEquals("minh@shop.vn", Backend.str(merchant, "owner_email"));
+    }
+
+    /** Signs out from the settings tab and answers who the stand-in still knew. */
+    private void signOut(String email, Class<? extends Fragment> settings) {
+        leaveScreens();
+        MainActivity main = startSignedIn(email, MainActivity.class);
+        String access = TokenUtils.getToken(app);
+        tab(main, R.id.setting_menu);
+        assertTrue(settings.isInstance(main.getSupportFragmentManager().findFragmentById(R.id.flFragment)));
+        click(main.findViewById(R.id.flFragment).findViewById(R.id.buttonLogout));
+        confirm();
+        reach(LoginActivity.class);
+        assertNull(TokenUtils.getToken(app));
+        waitUntil(() -> realm.userOf(access) == null);
+        JsonObject session = backend.find("sessions", s -> email.equals(Backend.str(s, "email")));
+        waitUntil(() -> !session.has("firebase_token"));
+    }
+
+    @Test
+    public void signOutFromBothSettingsScreens() {
+        backend.ownedMerchant("minh@shop.vn", "Minh Coffee", "PERSONAL");
+        signOut("minh@shop.vn", SettingFragment.class);
+        String other = backend.ownedMerchant("lan@shop.vn", "Lan Tea", "BUSINESS");
+        backend.accounts.grant("hoa@shop.vn", "SHOP", shopOf(other, "Lan Tea Q1"), "SHOP_MANAGER");
+        signOut("hoa@shop.vn", SettingShopFragment.class);
     }
 }
