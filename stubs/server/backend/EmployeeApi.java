@@ -174,8 +174,16 @@ public class EmployeeApi {
         if (role == null || !role.startsWith(scope[0]) || "MERCHANT_OWNER".equals(role)) {
             throw new ApiError(400, "400", "role " + role + " does not fit a " + scope[0]);
         }
-        String type = scope[0];
-        String id = scope[1];
+        invite(request.userEmail(), scope[0], scope[1], email, role);
+        return Reply.empty();
+    }
+
+    /**
+     * An invitation of email to a role on a merchant or shop, sent by inviter: it replaces a
+     * pending one to the same place. Returns the token of its link. Also the caller's part in a
+     * run or a test: an invitation sent from another phone.
+     */
+    public String invite(String inviter, String type, String id, String email, String role) {
         boolean member = backend.accounts.roles(email).stream()
                 .anyMatch(r -> type.equals(Backend.str(r, "type")) && id.equals(Backend.str(r, "context_id")));
         if (member) {
@@ -187,11 +195,11 @@ public class EmployeeApi {
         invitation.addProperty("email", email);
         invitation.addProperty("role", role);
         invitation.add("context", contextJson(type, id));
-        invitation.addProperty("inviter_email", request.userEmail());
+        invitation.addProperty("inviter_email", inviter);
         backend.insert("invitations", invitation);
         invitation.add("invitation_id", invitation.get("id"));
         renew(invitation);
-        return Reply.empty();
+        return Backend.str(invitation, "token");
     }
 
     /** A new link token and expiry: the invitation waits again. */

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
+import android.view.View;
 import android.widget.Button;
 
 import androidx.fragment.app.Fragment;
@@ -21,6 +22,8 @@ import java.time.Duration;
 
 import backend.Backend;
 
+import vn.lansaria.trustedpay.employees.AcceptInvationActivity;
+import vn.lansaria.trustedpay.home.HomeFragment;
 import vn.lansaria.trustedpay.home.HomeShopFragment;
 import vn.lansaria.trustedpay.login.CreateMerchantActivity;
 import vn.lansaria.trustedpay.login.LoginRuleActivity;
@@ -29,6 +32,7 @@ import vn.lansaria.trustedpay.login.LoginActivity;
 import vn.lansaria.trustedpay.network.auth.TokenUtils;
 import vn.lansaria.trustedpay.setting.SettingFragment;
 import vn.lansaria.trustedpay.setting.SettingShopFragment;
+import vn.lansaria.trustedpay.utils.LanguageUtils;
 import vn.lansaria.trustedpay.utils.Single;
 
 public class SignInTest extends JobHarness {
@@ -157,5 +161,72 @@ public class SignInTest extends JobHarness {
         String other = backend.ownedMerchant("lan@shop.vn", "Lan Tea", "BUSINESS");
         backend.accounts.grant("hoa@shop.vn", "SHOP", shopOf(other, "Lan Tea Q1"), "SHOP_MANAGER");
         signOut("hoa@shop.vn", SettingShopFragment.class);
+    }
+
+    @Test
+    public void onboardingPagesAndLanguage() {
+        launch();
+        LoginActivity login = next(LoginActivity.class);
+        View root = login.getWindow().getDecorView();
+        assertEquals(login.getString(R.string.onboarding_title_1), text(root, R.id.titleOnbroad));
+        assertEquals(View.GONE, login.findViewById(R.id.linearSignIn).getVisibility());
+        click(login.findViewById(R.id.btnNext));
+        assertEquals(login.getString(R.string.onboarding_title_2), text(root, R.id.titleOnbroad));
+        click(login.findViewById(R.id.btnSkip));
+        assertEquals(View.VISIBLE, login.findViewById(R.id.linearSignIn).getVisibility());
+        click(login.findViewById(R.id.linearLayoutLanguage));
+        pick("Tiếng Việt");
+        assertEquals("vi", LanguageUtils.getCurrentLanguage(app));
+    }
+
+    @Test
+    public void startGoesHomeWithASessionAndTheConfigFollowsTheApp() {
+        backend.ownedMerchant("minh@shop.vn", "Minh Coffee", "PERSONAL");
+        MainActivity main = startSignedIn("minh@shop.vn", MainActivity.class);
+        JsonObject account = backend.find("accounts", a -> "minh@shop.vn".equals(Backend.str(a, "email")));
+        waitUntil(() -> "en".equals(Backend.str(account, "language")));
+        tab(main, R.id.setting_menu);
+        leaveScreens();
+        launch();
+        MainActivity again = reach(MainActivity.class);
+        assertTrue(again.getSupportFragmentManager().findFragmentById(R.id.flFragment) instanceof HomeFragment);
+    }
+
+    @Test
+    public void invitationLinkShowsWhatItCanDo() {
+        backend.ownedMerchant("minh@shop.vn", "Minh Coffee", "PERSONAL");
+        String other = backend.ownedMerchant("lan@shop.vn", "Lan Tea", "BUSINESS");
+        startSignedIn("minh@shop.vn", MainActivity.class);
+
+        // The mistake: a link with a token that no invitation has.
+        openLink("no-such-invitation");
+        AcceptInvationActivity unknown = reach(AcceptInvationActivity.class);
+        View root = unknown.getWindow().getDecorView();
+        waitUntil(() -> unknown.getString(R.string.invitation_token_invalid).equals(text(root, R.id.titleDescription)));
+        assertEquals(unknown.getString(R.string.Login), text(root, R.id.btnAccept));
+        assertEquals(View.GONE, unknown.findViewById(R.id.btnSkip).getVisibility());
+
+        openLink(backend.employees.invite("lan@shop.vn", "MERCHANT", other, "hoa@shop.vn", "MERCHANT_ADMIN"));
+        AcceptInvationActivity notMine = reach(AcceptInvationActivity.class);
+        View root2 = notMine.getWindow().getDecorView();
+        waitUntil(() -> notMine.getString(R.string.invitation_account_not_eligible).equals(text(root2, R.id.titleDescription)));
+        assertEquals(notMine.getString(R.string.logout_invitaion), text(root2, R.id.btnAccept));
+        assertEquals(notMine.getString(R.string.Login), text(root2, R.id.btnSkip));
+
+        String token = backend.employees.invite("lan@shop.vn", "MERCHANT", other, "minh@shop.vn", "MERCHANT_ADMIN");
+        openLink(token);
+        AcceptInvationActivity mine = reach(AcceptInvationActivity.class);
+        waitUntil(() -> text(mine.getWindow().getDecorView(), R.id.tvDescriptionSentBy).contains("Lan Tea"));
+        click(mine.findViewById(R.id.btnSkip));
+        confirm();
+        reach(MainActivity.class);
+        JsonObject invitation = backend.find("invitations", i -> token.equals(Backend.str(i, "token")));
+        assertEquals("REJECTED", Backend.str(invitation, "state"));
+        assertEquals(1L, backend.table("roles").stream().filter(r -> "minh@shop.vn".equals(Backend.str(r, "email"))).count());
+
+        openLink(token);
+        AcceptInvationActivity declined = reach(AcceptInvationActivity.class);
+        waitUntil(() -> declined.getString(R.string.invitation_rejected_message, "Lan Tea")
+                .equals(text(declined.getWindow().getDecorView(), R.id.titleDescription)));
     }
 }
