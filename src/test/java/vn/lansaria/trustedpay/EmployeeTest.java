@@ -9,6 +9,8 @@ import android.app.Activity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 import vn.lansaria.trustedpay.employees.AcceptInvationActivity;
@@ -133,5 +135,57 @@ public class EmployeeTest extends JobHarness {
         else System.out.println("V " + v.getClass().getSimpleName() + " " + v.getWidth() + "x" + v.getHeight()+ " vis=" + v.isShown());
         if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i));
         return true;
+    }
+
+    @Test
+    public void shopManagerPromotesStaffInTheShopWorkspace() {
+        String merchantId = backend.ownedMerchant("lan@shop.vn", "Lan Tea", "BUSINESS");
+        JsonObject shop = new JsonObject();
+        shop.addProperty("name", "Lan Tea Q1");
+        shop.addProperty("merchant_id", merchantId);
+        String shopId = Backend.str(backend.insert("shops", shop), "id");
+        backend.accounts.grant("hoa@shop.vn", "SHOP", shopId, "SHOP_MANAGER");
+        backend.accounts.grant("tam@shop.vn", "SHOP", shopId, "SHOP_STAFF");
+        MainActivity main = startSignedIn("hoa@shop.vn", MainActivity.class);
+        tab(main, R.id.setting_menu);
+        click(main.findViewById(R.id.buttonManagerEmployees));
+        ManagerEmployeeActivity employees = next(ManagerEmployeeActivity.class);
+        waitUntil(() -> find(employees.getWindow().getDecorView(), "tam@shop.vn") != null);
+        assertEquals(null, find(employees.getWindow().getDecorView(), "lan@shop.vn"));
+        type(field(employees, R.id.layoutSearch), "hoa");
+        assertEquals(null, find(employees.getWindow().getDecorView(), "tam@shop.vn"));
+        type(field(employees, R.id.layoutSearch), "");
+
+        tap(employees, "tam@shop.vn");
+        tapInDialog(R.id.buttonUpdateAction);
+        pick("Shop staff");
+        pick("Shop manager");
+        tapInDialog(R.id.confirmButton);
+        JsonObject role = backend.find("roles", r -> "tam@shop.vn".equals(Backend.str(r, "email")));
+        waitUntil(() -> "SHOP_MANAGER".equals(Backend.str(role, "role")));
+    }
+
+    @Test
+    public void theOwnersRoleStaysTheOwners() {
+        backend.ownedMerchant("minh@shop.vn", "Minh Coffee", "PERSONAL");
+        MainActivity main = startSignedIn("minh@shop.vn", MainActivity.class);
+        tab(main, R.id.setting_menu);
+        click(main.findViewById(R.id.buttonManagerEmployees));
+        ManagerEmployeeActivity employees = next(ManagerEmployeeActivity.class);
+        tap(employees, "minh@shop.vn");
+        tapInDialog(R.id.buttonUpdateAction);
+        RoleActivity roles = next(RoleActivity.class);
+        tap(roles, "Minh Coffee");
+        waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.buttonDeleteAction) != null);
+        assertFalse(ShadowDialog.getLatestDialog().findViewById(R.id.buttonDeleteAction).isShown());
+        tapInDialog(R.id.buttonUpdateAction);
+        pick("Active");
+        pick("Inactive");
+        ShadowToast.reset();
+        tapInDialog(R.id.confirmButton);
+        waitUntil(() -> toast() != null);
+        assertFalse(roles.getString(R.string.toast_update_user_success).equals(toast()));
+        JsonObject role = backend.find("roles", r -> "minh@shop.vn".equals(Backend.str(r, "email")));
+        assertEquals("ACTIVE", Backend.str(role, "state"));
     }
 }
