@@ -229,4 +229,20 @@ public class SignInTest extends JobHarness {
         waitUntil(() -> declined.getString(R.string.invitation_rejected_message, "Lan Tea")
                 .equals(text(declined.getWindow().getDecorView(), R.id.titleDescription)));
     }
+
+    @Test
+    public void newUserWithADeadLinkGetsAMerchantAndShopOfTheirOwn() {
+        openLink("no-such-invitation");
+        signIn(next(LoginActivity.class), "tam@shop.vn");
+        AcceptInvationActivity accept = next(AcceptInvationActivity.class);
+        View root = accept.getWindow().getDecorView();
+        waitUntil(() -> accept.getString(R.string.invitation_token_invalid).equals(text(root, R.id.titleDescription)));
+        click(accept.findViewById(R.id.btnAccept));
+        reach(MainActivity.class);
+        JsonObject merchant = backend.find("merchants", m -> "tam@shop.vn".equals(Backend.str(m, "owner_email")));
+        assertEquals("tam@shop.vn", Backend.str(merchant, "name"));
+        assertEquals("PERSONAL", Backend.str(merchant, "business_type"));
+        JsonObject shop = backend.find("shops", x -> Backend.str(merchant, "id").equals(Backend.str(x, "merchant_id")));
+        assertEquals("tam@shop.vn", Backend.str(shop, "name"));
+    }
 }
