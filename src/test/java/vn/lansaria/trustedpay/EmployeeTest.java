@@ -2,6 +2,7 @@ package vn.lansaria.trustedpay;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -30,10 +31,10 @@ public class EmployeeTest extends JobHarness {
         MainActivity main = startSignedIn(owner, MainActivity.class);
         tab(main, R.id.setting_menu);
         click(main.findViewById(R.id.buttonManagerEmployees));
-        ManagerEmployeeActivity employees = next(ManagerEmployeeActivity.class);
+        ManagerEmployeeActivity employees = reach(ManagerEmployeeActivity.class);
         waitUntil(() -> employees.findViewById(R.id.fab) != null);
         click(employees.findViewById(R.id.fab));
-        return next(AddNewEmployeeActivity.class);
+        return reach(AddNewEmployeeActivity.class);
     }
 
     private static JsonObject invitationOf(String email) {
@@ -48,7 +49,7 @@ public class EmployeeTest extends JobHarness {
         click(field(form, R.id.role));
         pick("Merchant admin");
         click(form.findViewById(R.id.buttonConfirm));
-        next(ManagerEmployeeActivity.class);
+        reach(ManagerEmployeeActivity.class);
         JsonObject invitation = invitationOf("lan@shop.vn");
         assertEquals("MERCHANT_ADMIN", Backend.str(invitation, "role"));
         assertEquals(merchantId, Backend.str(invitation.getAsJsonObject("context"), "id"));
@@ -57,8 +58,8 @@ public class EmployeeTest extends JobHarness {
         Single.clearSharePreferences(app);
         TokenUtils.clearTokens(app);
         openLink(backend.employees.linkTokenOf("lan@shop.vn"));
-        signIn(next(LoginActivity.class), "lan@shop.vn");
-        AcceptInvationActivity accept = next(AcceptInvationActivity.class);
+        signIn(reach(LoginActivity.class), "lan@shop.vn");
+        AcceptInvationActivity accept = reach(AcceptInvationActivity.class);
         waitUntil(() -> text(accept.getWindow().getDecorView(), R.id.tvDescriptionSentBy).contains("Minh Coffee"));
         click(accept.findViewById(R.id.btnAccept));
         confirm();
@@ -76,10 +77,10 @@ public class EmployeeTest extends JobHarness {
         MainActivity main = startSignedIn("minh@shop.vn", MainActivity.class);
         tab(main, R.id.setting_menu);
         click(main.findViewById(R.id.buttonManagerEmployees));
-        ManagerEmployeeActivity employees = next(ManagerEmployeeActivity.class);
+        ManagerEmployeeActivity employees = reach(ManagerEmployeeActivity.class);
         tap(employees, "hoa@shop.vn");
         tapInDialog(R.id.buttonUpdateAction);
-        RoleActivity roles = next(RoleActivity.class);
+        RoleActivity roles = reach(RoleActivity.class);
 
         tap(roles, "Minh Coffee");
         tapInDialog(R.id.buttonUpdateAction);
@@ -110,14 +111,14 @@ public class EmployeeTest extends JobHarness {
         assertTrue(backend.table("invitations").isEmpty());
         type(field(form, R.id.emailLayout), "tam@shop.vn, hoa@shop.vn");
         click(form.findViewById(R.id.buttonConfirm));
-        ManagerEmployeeActivity employees = next(ManagerEmployeeActivity.class);
+        ManagerEmployeeActivity employees = reach(ManagerEmployeeActivity.class);
         waitUntil(() -> backend.table("invitations").size() == 2);
 
         click(employees.findViewById(R.id.rightButton));
-        InvitationActivity invitations = next(InvitationActivity.class);
+        InvitationActivity invitations = reach(InvitationActivity.class);
         type(field(invitations, R.id.layoutSearch), "tam");
-        waitUntil(() -> find(invitations.getWindow().getDecorView(), "tam@shop.vn") != null);
-        assertEquals(null, find(invitations.getWindow().getDecorView(), "hoa@shop.vn"));
+        waitUntil(() -> find(invitations.getWindow().getDecorView(), "hoa@shop.vn") == null);
+        assertNotNull(find(invitations.getWindow().getDecorView(), "tam@shop.vn"));
         String token = backend.employees.linkTokenOf("tam@shop.vn");
         tap(invitations, "tam@shop.vn");
         tapInDialog(R.id.buttonUpdateAction);
@@ -149,11 +150,11 @@ public class EmployeeTest extends JobHarness {
         MainActivity main = startSignedIn("hoa@shop.vn", MainActivity.class);
         tab(main, R.id.setting_menu);
         click(main.findViewById(R.id.buttonManagerEmployees));
-        ManagerEmployeeActivity employees = next(ManagerEmployeeActivity.class);
+        ManagerEmployeeActivity employees = reach(ManagerEmployeeActivity.class);
         waitUntil(() -> find(employees.getWindow().getDecorView(), "tam@shop.vn") != null);
         assertEquals(null, find(employees.getWindow().getDecorView(), "lan@shop.vn"));
         type(field(employees, R.id.layoutSearch), "hoa");
-        assertEquals(null, find(employees.getWindow().getDecorView(), "tam@shop.vn"));
+        waitUntil(() -> find(employees.getWindow().getDecorView(), "tam@shop.vn") == null);
         type(field(employees, R.id.layoutSearch), "");
 
         tap(employees, "tam@shop.vn");
@@ -171,10 +172,10 @@ public class EmployeeTest extends JobHarness {
         MainActivity main = startSignedIn("minh@shop.vn", MainActivity.class);
         tab(main, R.id.setting_menu);
         click(main.findViewById(R.id.buttonManagerEmployees));
-        ManagerEmployeeActivity employees = next(ManagerEmployeeActivity.class);
+        ManagerEmployeeActivity employees = reach(ManagerEmployeeActivity.class);
         tap(employees, "minh@shop.vn");
         tapInDialog(R.id.buttonUpdateAction);
-        RoleActivity roles = next(RoleActivity.class);
+        RoleActivity roles = reach(RoleActivity.class);
         tap(roles, "Minh Coffee");
         waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.buttonDeleteAction) != null);
         assertFalse(ShadowDialog.getLatestDialog().findViewById(R.id.buttonDeleteAction).isShown());

@@ -63,7 +63,7 @@ public class SignInTest extends JobHarness {
         click(field(create, R.id.selectedAccountLayout));
         pick("Business");
         click(cont);
-        next(MainActivity.class);
+        reach(MainActivity.class);
         JsonObject merchant = backend.find("merchants", m -> "lan@shop.vn".equals(Backend.str(m, "owner_email")));
         assertEquals("LAN TEA", Backend.str(merchant, "name"));
         assertEquals("BUSINESS", Backend.str(merchant, "business_type"));
@@ -92,14 +92,14 @@ public class SignInTest extends JobHarness {
         MainActivity main = startSignedIn("minh@shop.vn", MainActivity.class);
         tab(main, R.id.setting_menu);
         click(main.findViewById(R.id.buttonSwitch));
-        LoginRuleActivity rule = next(LoginRuleActivity.class);
+        LoginRuleActivity rule = reach(LoginRuleActivity.class);
         waitUntil(() -> find(rule.getWindow().getDecorView(), "Lan Tea Q1") != null);
         assertNull(find(rule.getWindow().getDecorView(), "Lan Tea Q2"));
         Button confirm = rule.findViewById(R.id.confirmButton);
         tap(rule, "Minh Coffee");
         assertFalse(confirm.isEnabled());
         type(field(rule, R.id.layoutSearch), "q1");
-        assertNull(find(rule.getWindow().getDecorView(), "Minh Coffee"));
+        waitUntil(() -> find(rule.getWindow().getDecorView(), "Minh Coffee") == null);
         tap(rule, "Lan Tea Q1");
         assertTrue(confirm.isEnabled());
         click(confirm);
@@ -123,15 +123,15 @@ public class SignInTest extends JobHarness {
         MainActivity main = startSignedIn("minh@shop.vn", MainActivity.class);
         tab(main, R.id.setting_menu);
         click(main.findViewById(R.id.buttonSwitch));
-        click(next(LoginRuleActivity.class).findViewById(R.id.createButton));
-        MerchantAddActivity add = next(MerchantAddActivity.class);
+        click(reach(LoginRuleActivity.class).findViewById(R.id.createButton));
+        MerchantAddActivity add = reach(MerchantAddActivity.class);
         Button create = add.findViewById(R.id.createButton);
         type(field(add, R.id.merchantNameLayout), "Minh Bakery");
         assertFalse(create.isEnabled());
         enterAddress(field(add, R.id.addressLayout), "Hồ Chí Minh", "Phường Sài Gòn", "5 Le Loi");
         assertTrue(create.isEnabled());
         click(create);
-        LoginRuleActivity rule = next(LoginRuleActivity.class);
+        LoginRuleActivity rule = reach(LoginRuleActivity.class);
         waitUntil(() -> find(rule.getWindow().getDecorView(), "MINH BAKERY") != null);
         JsonObject merchant = backend.find("merchants", m -> "MINH BAKERY".equals(Backend.str(m, "name")));
         assertEquals("79", Backend.str(merchant, "city"));
@@ -166,7 +166,7 @@ public class SignInTest extends JobHarness {
     @Test
     public void onboardingPagesAndLanguage() {
         launch();
-        LoginActivity login = next(LoginActivity.class);
+        LoginActivity login = reach(LoginActivity.class);
         View root = login.getWindow().getDecorView();
         assertEquals(login.getString(R.string.onboarding_title_1), text(root, R.id.titleOnbroad));
         assertEquals(View.GONE, login.findViewById(R.id.linearSignIn).getVisibility());
@@ -233,8 +233,8 @@ public class SignInTest extends JobHarness {
     @Test
     public void newUserWithADeadLinkGetsAMerchantAndShopOfTheirOwn() {
         openLink("no-such-invitation");
-        signIn(next(LoginActivity.class), "tam@shop.vn");
-        AcceptInvationActivity accept = next(AcceptInvationActivity.class);
+        signIn(reach(LoginActivity.class), "tam@shop.vn");
+        AcceptInvationActivity accept = reach(AcceptInvationActivity.class);
         View root = accept.getWindow().getDecorView();
         waitUntil(() -> accept.getString(R.string.invitation_token_invalid).equals(text(root, R.id.titleDescription)));
         click(accept.findViewById(R.id.btnAccept));
