@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -188,5 +190,21 @@ public class EmployeeTest extends JobHarness {
         assertFalse(roles.getString(R.string.toast_update_user_success).equals(toast()));
         JsonObject role = backend.find("roles", r -> "minh@shop.vn".equals(Backend.str(r, "email")));
         assertEquals("ACTIVE", Backend.str(role, "state"));
+    }
+
+    @Test
+    public void theEmployeeListLoadsMoreOnScroll() {
+        String merchantId = backend.ownedMerchant("minh@shop.vn", "Minh Coffee", "PERSONAL");
+        for (int i = 1; i <= 11; i++) {
+            backend.accounts.grant("staff" + i + "@shop.vn", "MERCHANT", merchantId, "MERCHANT_ADMIN");
+        }
+        MainActivity main = startSignedIn("minh@shop.vn", MainActivity.class);
+        tab(main, R.id.setting_menu);
+        click(main.findViewById(R.id.buttonManagerEmployees));
+        ManagerEmployeeActivity employees = reach(ManagerEmployeeActivity.class);
+        RecyclerView list = employees.findViewById(R.id.recyclerViewEmployees);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+        list.scrollToPosition(9);
+        waitUntil(() -> list.getAdapter().getItemCount() == 12);
     }
 }
