@@ -3,6 +3,7 @@ package vn.lansaria.trustedpay;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -118,6 +119,7 @@ public class EmployeeTest extends JobHarness {
 
         click(employees.findViewById(R.id.rightButton));
         InvitationActivity invitations = reach(InvitationActivity.class);
+        waitUntil(() -> find(invitations.getWindow().getDecorView(), "hoa@shop.vn") != null);
         type(field(invitations, R.id.layoutSearch), "tam");
         waitUntil(() -> find(invitations.getWindow().getDecorView(), "hoa@shop.vn") == null);
         assertNotNull(find(invitations.getWindow().getDecorView(), "tam@shop.vn"));
@@ -129,7 +131,8 @@ public class EmployeeTest extends JobHarness {
         tap(invitations, "tam@shop.vn");
         tapInDialog(R.id.buttonDeleteAction);
         confirm();
-        waitUntil(() -> invitationOf("tam@shop.vn") == null);
+        waitUntil(() -> invitations.getString(R.string.toast_delete_invitation_success).equals(toast()));
+        assertNull(invitationOf("tam@shop.vn"));
         assertEquals(merchantId, Backend.str(invitationOf("hoa@shop.vn").getAsJsonObject("context"), "id"));
     }
 
