@@ -1,0 +1,213 @@
+package vn.lansaria.trustedpay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Backend;
+import vn.lansaria.trustedpay.employees.AcceptInvationActivity;
+import vn.lansaria.trustedpay.employees.AddNewEmployeeActivity;
+import vn.lansaria.trustedpay.employees.InvitationActivity;
+import vn.lansaria.trustedpay.employees.ManagerEmployeeActivity;
+import vn.lansaria.trustedpay.employees.RoleActivity;
+import vn.lansaria.trustedpay.login.LoginActivity;
+import vn.lansaria.trustedpay.network.auth.TokenUtils;
+import vn.lansaria.trustedpay.utils.Single;
+
+/** Employees, their roles and invitations, from the settings screen and the invitation link. */
+public class EmployeeTest extends JobHarness {
+
+    /** The owner's way from home to the invitation form. */
+    private AddNewEmployeeActivity openInviteForm(String owner) {
+        MainActivity main = startSignedIn(owner, MainActivity.class);
+        tab(main, R.id.setting_menu);
+        click(main.findViewById(R.id.buttonManagerEmployees));
+        ManagerEmployeeActivity employees = reach(ManagerEmployeeActivity.class);
+        waitUntil(() -> employees.findViewById(R.id.fab) != null);
+        click(employees.findViewById(R.id.fab));
+        return reach(AddNewEmployeeActivity.class);
+    }
+
+    private static JsonObject invitationOf(String email) {
+        return backend.find("invitations", i -> email.equals(Backend.str(i, "email")));
+    }
+
+    @Test
+    public void ownerInvitesAnAdminWhoAcceptsThroughTheLink() {
+        String merchantId = backend.ownedMerchant("minh@shop.vn", "Minh Coffee", "PERSONAL");
+        AddNewEmployeeActivity form = openInviteForm("minh@shop.vn");
+        type(field(form, R.id.emailLayout), "lan@shop.vn");
+        click(field(form, R.id.role));
+        pick("Merchant admin");
+        click(form.findViewById(R.id.buttonConfirm));
+        reach(ManagerEmployeeActivity.class);
+        JsonObject invitation = invitationOf("lan@shop.vn");
+        assertEquals("MERCHANT_ADMIN", Backend.str(invitation, "role"));
+        assertEquals(merchantId, Backend.str(invitation.getAsJsonObject("context"), "id"));
+
+        // Lan opens the link on her own phone, signs in and accepts.
+        Single.clearSharePreferences(app);
+        TokenUtils.clearTokens(app);
+        openLink(backend.employees.linkTokenOf("lan@shop.vn"));
+        signIn(reach(LoginActivity.class), "lan@shop.vn");
+        AcceptInvationActivity accept = reach(AcceptInvationActivity.class);
+        waitUntil(() -> text(accept.getWindow().getDecorView(), R.id.tvDescriptionSentBy).contains("Minh Coffee"));
+        click(accept.findViewById(R.id.btnAccept));
+        confirm();
+        reach(MainActivity.class);
+        assertEquals("ACCEPTED", Backend.str(invitationOf("lan@shop.vn"), "state"));
+        assertTrue(backend.table("roles").stream().anyMatch(r -> "lan@shop.vn".equals(Backend.str(r, "email"))
+                && merchantId.equals(Backend.str(r, "context_id")) && "MERCHANT_ADMIN".equals(Backend.str(r, "role"))));
+        assertEquals(merchantId, Single.getFromSharedPreferences(app, "x-merchant-id"));
+    }
+
+    @Test
+    public void ownerChangesAndRemovesAnEmployeesRole() {
+        String merchantId = backend.ownedMerchant("minh@shop.vn", "Minh Coffee", "PERSONAL");
+        backend.accounts.grant("hoa@shop.vn", "MERCHANT", merchantId, "MERCHANT_ADMIN");
+        MainActivity main = startSignedIn("minh@shop.vn", MainActivity.class);
+        tab(main, R.id.setting_menu);
+        click(main.findViewById(R.id.buttonManagerEmployees));
+        ManagerEmployeeActivity employees = reach(ManagerEmployeeActivity.class);
+        tap(employees, "hoa@shop.vn");
+        tapInDialog(R.id.buttonUpdateAction);
+        RoleActivity roles = reach(RoleActivity.class);
+
+        tap(roles, "Minh Coffee");
+        tapInDialog(R.id.buttonUpdateAction);
+        pick("Active");
+        pick("Inactive");
+        tapInDialog(R.id.confirmButton);
+        JsonObject role = backend.find("roles", r -> "hoa@shop.vn".equals(Backend.str(r, "email")));
+        waitUntil(() -> "INACTIVE".equals(Backend.str(role, "state")));
+        assertEquals("MERCHANT_ADMIN", Backend.str(role, "role"));
+
+        tap(roles, "Minh Coffee");
+        tapInDialog(R.id.buttonDeleteAction);
+        confirm();
+        waitUntil(() -> roles.getString(R.string.toast_delete_role_success).equals(toast()));
+        assertFalse(backend.table("roles").contains(role));
+    }
+
+    @Test
+    public void invitationsAreListedResentAndDeleted() {
+        String merchantId = backend.ownedMerchant("minh@shop.vn", "Minh Coffee", "PERSONAL");
+        AddNewEmployeeActivity form = openInviteForm("minh@shop.vn");
+        // A mistake first: an address with too short a name.
+        type(field(form, R.id.emailLayout), "ab@x");
+        click(field(form, R.id.role));
+        pick("Merchant admin");
+        click(form.findViewById(R.id.buttonConfirm));
+        assertEquals(form.getString(R.string.error_invalid_emails, "ab@x"), toast());
+        assertTrue(backend.table("invitations").isEmpty());
+        type(field(form, R.id.emailLayout), "tam@shop.vn, hoa@shop.vn");
+        click(form.findViewById(R.id.buttonConfirm));
+        ManagerEmployeeActivity employees = reach(ManagerEmployeeActivity.class);
+        waitUntil(() -> backend.table("invitations").size() == 2);
+
+        click(employees.findViewById(R.id.rightButton));
+        InvitationActivity invitations = reach(InvitationActivity.class);
+        waitUntil(() -> find(invitations.getWindow().getDecorView(), "hoa@shop.vn") != null);
+        type(field(invitations, R.id.layoutSearch), "tam");
+        waitUntil(() -> find(invitations.getWindow().getDecorView(), "hoa@shop.vn") == null);
+        assertNotNull(find(invitations.getWindow().getDecorView(), "tam@shop.vn"));
+        String token = backend.employees.linkTokenOf("tam@shop.vn");
+        tap(invitations, "tam@shop.vn");
+        tapInDialog(R.id.buttonUpdateAction);
+        waitUntil(() -> !token.equals(backend.employees.linkTokenOf("tam@shop.vn")));
+
+        tap(invitations, "tam@shop.vn");
+        tapInDialog(R.id.buttonDeleteAction);
+        confirm();
+        waitUntil(() -> invitations.getString(R.string.toast_delete_invitation_success).equals(toast()));
+        assertNull(invitationOf("tam@shop.vn"));
+        assertEquals(merchantId, Backend.str(invitationOf("hoa@shop.vn").getAsJsonObject("context"), "id"));
+    }
+
+    static boolean dump(android.view.View v) {
+        if (v instanceof android.widget.TextView) System.out.println("TV " + ((android.widget.TextView) v).getText() + " vis=" + v.isShown());
+        else System.out.println("V " + v.getClass().getSimpleName() + " " + v.getWidth() + "x" + v.getHeight()+ " vis=" + v.isShown());
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i));
+        return true;
+    }
+
+    @Test
+    public void shopManagerPromotesStaffInTheShopWorkspace() {
+        String merchantId = backend.ownedMerchant("lan@shop.vn", "Lan Tea", "BUSINESS");
+        JsonObject shop = new JsonObject();
+        shop.addProperty("name", "Lan Tea Q1");
+        shop.addProperty("merchant_id", merchantId);
+        String shopId = Backend.str(backend.insert("shops", shop), "id");
+        backend.accounts.grant("hoa@shop.vn", "SHOP", shopId, "SHOP_MANAGER");
+        backend.accounts.grant("tam@shop.vn", "SHOP", shopId, "SHOP_STAFF");
+        MainActivity main = startSignedIn("hoa@shop.vn", MainActivity.class);
+        tab(main, R.id.setting_menu);
+        click(main.findViewById(R.id.buttonManagerEmployees));
+        ManagerEmployeeActivity employees = reach(ManagerEmployeeActivity.class);
+        waitUntil(() -> find(employees.getWindow().getDecorView(), "tam@shop.vn") != null);
+        assertEquals(null, find(employees.getWindow().getDecorView(), "lan@shop.vn"));
+        type(field(employees, R.id.layoutSearch), "hoa");
+        waitUntil(() -> find(employees.getWindow().getDecorView(), "tam@shop.vn") == null);
+        type(field(employees, R.id.layoutSearch), "");
+
+        tap(employees, "tam@shop.vn");
+        tapInDialog(R.id.buttonUpdateAction);
+        pick("Shop staff");
+        pick("Shop manager");
+        tapInDialog(R.id.confirmButton);
+        JsonObject role = backend.find("roles", r -> "tam@shop.vn".equals(Backend.str(r, "email")));
+        waitUntil(() -> "SHOP_MANAGER".equals(Backend.str(role, "role")));
+    }
+
+    @Test
+    public void theOwnersRoleStaysTheOwners() {
+        backend.ownedMerchant("minh@shop.vn", "Minh Coffee", "PERSONAL");
+        MainActivity main = startSignedIn("minh@shop.vn", MainActivity.class);
+        tab(main, R.id.setting_menu);
+        click(main.findViewById(R.id.buttonManagerEmployees));
+        ManagerEmployeeActivity employees = reach(ManagerEmployeeActivity.class);
+        tap(employees, "minh@shop.vn");
+        tapInDialog(R.id.buttonUpdateAction);
+        RoleActivity roles = reach(RoleActivity.class);
+        tap(roles, "Minh Coffee");
+        waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.buttonDeleteAction) != null);
+        assertFalse(ShadowDialog.getLatestDialog().findViewById(R.id.buttonDeleteAction).isShown());
+        tapInDialog(R.id.buttonUpdateAction);
+        pick("Active");
+        pick("Inactive");
+        ShadowToast.reset();
+        tapInDialog(R.id.confirmButton);
+        waitUntil(() -> toast() != null);
+        assertFalse(roles.getString(R.string.toast_update_user_success).equals(toast()));
+        JsonObject role = backend.find("roles", r -> "minh@shop.vn".equals(Backend.str(r, "email")));
+        assertEquals("ACTIVE", Backend.str(role, "state"));
+    }
+
+    @Test
+    public void theEmployeeListLoadsMoreOnScroll() {
+        String merchantId = backend.ownedMerchant("minh@shop.vn", "Minh Coffee", "PERSONAL");
+        for (int i = 1; i <= 11; i++) {
+            backend.accounts.grant("staff" + i + "@shop.vn", "MERCHANT", merchantId, "MERCHANT_ADMIN");
+        }
+        MainActivity main = startSignedIn("minh@shop.vn", MainActivity.class);
+        tab(main, R.id.setting_menu);
+        click(main.findViewById(R.id.buttonManagerEmployees));
+        ManagerEmployeeActivity employees = reach(ManagerEmployeeActivity.class);
+        RecyclerView list = employees.findViewById(R.id.recyclerViewEmployees);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+        list.scrollToPosition(9);
+        waitUntil(() -> list.getAdapter().getItemCount() == 12);
+    }
+}
