@@ -39,7 +39,6 @@ public class AccountApi {
         backend.route("GET", "get/ward", this::wards);
         // The push token itself identifies what is forgotten: sign-out may already have ended the session.
         backend.publicRoute("POST", "unregister/firebase-token", this::unregisterFirebaseToken);
-        backend.publicRoute("GET", "get/app/info", this::appInfo);
     }
 
     /** The stored account of the signed-in user, made from the realm's profile on first use. */
@@ -171,19 +170,6 @@ public class AccountApi {
             }
         }
         return Reply.empty();
-    }
-
-    /** The latest published version for x-platform, from the releases stored in app_versions. */
-    private Reply appInfo(Request request) {
-        String platform = request.require("x-platform");
-        JsonObject version = new JsonObject();
-        backend.table("app_versions").stream()
-                .filter(v -> platform.equals(Backend.str(v, "platform")))
-                .reduce((a, b) -> b)
-                .ifPresent(v -> version.add("latest_version", v.get("latest_version")));
-        JsonObject out = new JsonObject();
-        out.add("app_version", version);
-        return Reply.ok(out);
     }
 
     private JsonObject config(Request request) {
