@@ -1,0 +1,97 @@
+package vn.lansaria.trustedpay;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonObject;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+/** What the shop and notification tests share: seeded shops, the tabs, lists, dialogs and the address picker. */
+public abstract class ShopHarness extends AppHarness {
+
+    /** A shop that the merchant already has (made before the test, as a user would have). */
+    protected static JsonObject shopOf(String merchantId, String name, String street, String ward, String city) {
+        JsonObject shop = new JsonObject();
+        shop.addProperty("name", name);
+        shop.addProperty("address", street);
+        shop.addProperty("ward", ward);
+        shop.addProperty("city", city);
+        shop.addProperty("country", "VN");
+        shop.addProperty("state", "ACTIVE");
+        shop.addProperty("merchant_id", merchantId);
+        shop.add("merchant_business_type", backend.byId("merchants", merchantId).get("business_type"));
+        return backend.insert("shops", shop);
+    }
+
+    protected static void pause() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+    }
+
+    /** Taps a tab of a bottom bar, after the app's click debounce has passed. */
+    protected static void tab(BottomNavigationView bar, int item) {
+        pause();
+        bar.setSelectedItemId(item);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The rows that a list shows, laid out as on a phone screen. */
+    protected static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 2400);
+        return list;
+    }
+
+    protected static View row(RecyclerView list, int position) {
+        return laidOut(list).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    protected static int rows(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    protected static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Presses the confirm button of the app's confirm dialog. */
+    protected static void confirm() {
+        click(dialog().findViewById(R.id.buttonLogout));
+    }
+
+    /** Picks province, ward and street in the app's address picker that field opens. */
+    protected static void pickAddress(EditText field, String province, String ward, String street) {
+        click(field);
+        Dialog address = dialog();
+        click(address.findViewById(R.id.provinceLayout).findViewById(R.id.editText));
+        pickFrom(R.id.listViewProvince, province);
+        click(address.findViewById(R.id.wardLayout).findViewById(R.id.editText));
+        pickFrom(R.id.wardListView, ward);
+        type(address.findViewById(R.id.detailAdressLayout).findViewById(R.id.editText), street);
+        click(address.findViewById(R.id.buttonConfirm));
+    }
+
+    private static void pickFrom(int listId, String name) {
+        ListView list = dialog().findViewById(listId);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (name.equals(String.valueOf(list.getAdapter().getItem(i)))) {
+                list.performItemClick(null, i, i);
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError(name + " is not offered");
+    }
+}
