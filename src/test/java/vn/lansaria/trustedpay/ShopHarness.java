@@ -20,6 +20,15 @@ import java.time.Duration;
 /** What the shop and notification tests share: seeded shops, the tabs, lists, dialogs and the address picker. */
 public abstract class ShopHarness extends AppHarness {
 
+    /** The app's click debounce (Single.isClickTooSoon) keeps its last click across tests, whose clocks restart. */
+    @org.junit.Before
+    public void forgetLastClick() throws Exception {
+        java.lang.reflect.Field last = vn.lansaria.trustedpay.utils.Single.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
+        shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
+    }
+
     /** A shop that the merchant already has (made before the test, as a user would have). */
     protected static JsonObject shopOf(String merchantId, String name, String street, String ward, String city) {
         JsonObject shop = new JsonObject();
@@ -35,7 +44,12 @@ public abstract class ShopHarness extends AppHarness {
     }
 
     protected static void pause() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        later(600);
+    }
+
+    /** Lets the app's clock run on by ms (its delayed steps run meanwhile). */
+    protected static void later(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
     /** Taps a tab of a bottom bar, after the app's click debounce has passed. */
@@ -93,5 +107,12 @@ public abstract class ShopHarness extends AppHarness {
             }
         }
         throw new AssertionError(name + " is not offered");
+    }
+
+    /** Taps the row at position in the app's list sheet (BottomSheetListBuilder) shown last. */
+    protected static void pickRow(int position) {
+        RecyclerView list = dialog().findViewById(R.id.rvItem);
+        waitUntil(() -> rows(list) > position);
+        click(row(list, position));
     }
 }

@@ -68,4 +68,64 @@ public class ShopTest extends ShopHarness {
         TextView title = workspace.findViewById(R.id.topbarLayout).findViewById(R.id.topBarTitle);
         waitUntil(() -> "Lake View".contentEquals(title.getText()));
     }
+
+    /** A new user's slip first: the phone "12345" is refused with a toast, then the shop is made. */
+    @Test
+    public void addShop() {
+        backend.ownedMerchant(OWNER, "An Tea", "PERSONAL");
+        MangerBranchActivity shops = openManageShops();
+        click(shops.findViewById(R.id.fab));
+        AddShopActivity add = next(AddShopActivity.class);
+        type(field(add, R.id.shopNameLayout), "Old Quarter");
+        pickAddress(field(add, R.id.addressLayout), "Hà Nội", "Phường Hoàn Kiếm", "5 Hang Bac");
+        type(field(add, R.id.emailLayout), "oldquarter@shop.vn");
+        type(field(add, R.id.phoneLayout), "12345");
+        click(add.findViewById(R.id.createButton));
+        assertEquals(add.getString(R.string.phone_invalid), toast());
+        assertTrue(backend.table("shops").isEmpty());
+
+        type(field(add, R.id.phoneLayout), "0912345678");
+        click(add.findViewById(R.id.createButton));
+        waitUntil(() -> add.getString(R.string.store_created_successfully).equals(toast()));
+        JsonObject shop = backend.table("shops").get(0);
+        assertEquals("Old Quarter", shop.get("name").getAsString());
+        assertEquals("5 Hang Bac", shop.get("address").getAsString());
+        assertEquals("00070", shop.get("ward").getAsString());
+        assertEquals("0912345678", shop.get("phone").getAsString());
+        assertTrue(backend.find("channels", c -> shop.get("id").equals(c.get("shop_id"))).toString().contains(OWNER));
+        later(1000);
+        next(MangerBranchActivity.class);
+    }
+
+    /** Edit from the shop workspace; back in it, the tab last open (notifications) is restored. */
+    @Test
+    public void editShopFromWorkspace() {
+        String merchantId = backend.ownedMerchant(OWNER, "An Tea", "PERSONAL");
+        JsonObject shop = shopOf(merchantId, "Lake View", "12 Hang Gai", "00070", "01");
+        MangerBranchActivity shops = openManageShops();
+        RecyclerView list = shops.findViewById(R.id.recyclerViewManagerBranch);
+        waitUntil(() -> rows(list) == 1);
+        click(row(list, 0));
+        ManagerBranchDetailStoreActivity workspace = next(ManagerBranchDetailStoreActivity.class);
+        tab(workspace.findViewById(R.id.bottom_navigation), R.id.notifiMenu);
+        click(workspace.findViewById(R.id.topbarLayout).findViewById(R.id.rightButton));
+        AddShopActivity edit = next(AddShopActivity.class);
+        waitUntil(() -> "Lake View".equals(field(edit, R.id.shopNameLayout).getText().toString()));
+        type(field(edit, R.id.shopNameLayout), "Lake View Garden");
+        click(field(edit, R.id.stateLayout));
+        pickRow(1); // the second SHOP_STATE: INACTIVE
+        click(edit.findViewById(R.id.createButton));
+        waitUntil(() -> "Lake View Garden".equals(Backend.str(shop, "name")));
+        assertEquals("INACTIVE", Backend.str(shop, "state"));
+        assertEquals("12 Hang Gai", Backend.str(shop, "address"));
+
+        ManagerBranchDetailStoreActivity back = next(ManagerBranchDetailStoreActivity.class);
+        assertEquals(R.id.notifiMenu, ((BottomNavigationView) back.findViewById(R.id.bottom_navigation)).getSelectedItemId());
+        TextView title = back.findViewById(R.id.topbarLayout).findViewById(R.id.topBarTitle);
+        waitUntil(() -> "Lake View Garden".contentEquals(title.getText()));
+    }
+
+    private static EditText field(android.app.Activity activity, int layout) {
+        return activity.findViewById(layout).findViewById(R.id.editText);
+    }
 }
