@@ -19,6 +19,7 @@ import backend.Backend;
 import vn.lansaria.trustedpay.manageshop.AddShopActivity;
 import vn.lansaria.trustedpay.manageshop.ManagerBranchDetailStoreActivity;
 import vn.lansaria.trustedpay.manageshop.MangerBranchActivity;
+import vn.lansaria.trustedpay.manageshop.ShopDetailActivity;
 
 public class ShopTest extends ShopHarness {
     private static final String OWNER = "an@shop.vn";
@@ -123,6 +124,34 @@ public class ShopTest extends ShopHarness {
         assertEquals(R.id.notifiMenu, ((BottomNavigationView) back.findViewById(R.id.bottom_navigation)).getSelectedItemId());
         TextView title = back.findViewById(R.id.topbarLayout).findViewById(R.id.topBarTitle);
         waitUntil(() -> "Lake View Garden".contentEquals(title.getText()));
+    }
+
+    /** A shop manager views the shop, edits its phone, and comes back to the reloaded detail. */
+    @Test
+    public void shopManagerDetail() {
+        String merchantId = backend.ownedMerchant("boss@shop.vn", "An Tea", "PERSONAL");
+        JsonObject shop = shopOf(merchantId, "Lake View", "12 Hang Gai", "00070", "01");
+        backend.accounts.grant("binh@shop.vn", "SHOP", Backend.str(shop, "id"), "SHOP_MANAGER");
+        MainActivity main = startSignedIn("binh@shop.vn", MainActivity.class);
+        tab(main.findViewById(R.id.bottomBar), R.id.setting_menu);
+        click(main.findViewById(R.id.buttonShopDetail));
+        ShopDetailActivity detail = next(ShopDetailActivity.class);
+        TextView name = detail.findViewById(R.id.tvShopNameValue);
+        TextView phone = detail.findViewById(R.id.textViewPhoneRoleValue);
+        waitUntil(() -> "Lake View".contentEquals(name.getText()));
+
+        click(detail.findViewById(R.id.topbarLayout).findViewById(R.id.rightButton));
+        AddShopActivity edit = next(AddShopActivity.class);
+        assertEquals(android.view.View.GONE, edit.findViewById(R.id.stateLayout).getVisibility());
+        waitUntil(() -> "Lake View".equals(field(edit, R.id.shopNameLayout).getText().toString()));
+        type(field(edit, R.id.phoneLayout), "+84912345678");
+        click(edit.findViewById(R.id.createButton));
+        waitUntil(edit::isFinishing);
+        assertEquals("+84912345678", Backend.str(shop, "phone"));
+        assertEquals("ACTIVE", Backend.str(shop, "state"));
+        org.robolectric.Shadows.shadowOf(detail).receiveResult(new android.content.Intent(detail, AddShopActivity.class),
+                org.robolectric.Shadows.shadowOf(edit).getResultCode(), org.robolectric.Shadows.shadowOf(edit).getResultIntent());
+        waitUntil(() -> "+84912345678".contentEquals(phone.getText()));
     }
 
     private static EditText field(android.app.Activity activity, int layout) {
