@@ -1,0 +1,120 @@
+package vn.lansaria.trustedpay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+
+import backend.Backend;
+import vn.lansaria.trustedpay.notification.NotificationActivity;
+
+public class NotificationTest extends ShopHarness {
+    private static final String OWNER = "an@shop.vn";
+
+    /** The owner's shop, whose FIREBASE channel already notifies the given emails. */
+    static JsonObject subscribedShop(String merchantId, String... emails) {
+        JsonObject shop = shopOf(merchantId, "Lake View", "12 Hang Gai", "00070", "01");
+        JsonArray users = new JsonArray();
+        for (String email : emails) {
+            JsonObject user = new JsonObject();
+            user.addProperty("email", email);
+            users.add(user);
+        }
+        JsonObject channel = new JsonObject();
+        channel.addProperty("platform_name", "FIREBASE");
+        channel.add("metadata", new JsonObject());
+        channel.getAsJsonObject("metadata").add("users", users);
+        channel.add("shop_id", shop.get("id"));
+        backend.insert("channels", channel);
+        return shop;
+    }
+
+    /** An incoming bank transfer to the shop, as the bank reports it to the back end. */
+    static java.util.List<JsonObject> transfer(JsonObject shop, long amount) {
+        JsonObject tx = new JsonObject();
+        tx.addProperty("id", backend.newId());
+        tx.add("shop_id", shop.get("id"));
+        tx.add("shop_name", shop.get("name"));
+        tx.add("merchant_id", shop.get("merchant_id"));
+        tx.addProperty("amount", amount);
+        tx.addProperty("type", "IN");
+        tx.addProperty("va_id", "va-1");
+        JsonObject bank = new JsonObject();
+        bank.addProperty("va_number", "9704001234");
+        tx.add("bank_account", bank);
+        return backend.notifications.notifyTransaction(tx);
+    }
+
+    private static boolean allRead() {
+        return backend.table("notifications").stream().allMatch(n -> n.get("is_read").getAsBoolean());
+    }
+
+    @Test
+    public void notificationList() {
+        String merchantId = backend.ownedMerchant(OWNER, "An Tea", "PERSONAL");
+        JsonObject shop = subscribedShop(merchantId, OWNER);
+        transfer(shop, 50000);
+        transfer(shop, 120000);
+        transfer(shop, 7000);
+        MainActivity main = startSignedIn(OWNER, MainActivity.class);
+        TextView badge = main.findViewById(R.id.tvBadge);
+        waitUntil(() -> "3".contentEquals(badge.getText()));
+        click(main.findViewById(R.id.ivNotification));
+        NotificationActivity list = next(NotificationActivity.class);
+        RecyclerView rows = list.findViewById(R.id.rvNotifications);
+        waitUntil(() -> rows(rows) == 4); // today's header and three
+        assertEquals(list.getString(R.string.today), ((TextView) row(rows, 0)).getText().toString());
+
+        // the newest first; a tap shows its detail and marks it read
+        click(row(rows, 1));
+        waitUntil(() -> dialog() != null && dialog().isShowing() && dialog().findViewById(R.id.buttonDeleteAction) != null);
+        assertTrue(dialogText().contains("Lake View"));
+        assertTrue(dialogText().contains("9704001234"));
+        assertEquals(1, backend.table("notifications").stream().filter(n -> n.get("is_read").getAsBoolean()).count());
+        String first = Backend.str(backend.table("notifications").stream().filter(n -> n.get("is_read").getAsBoolean()).findFirst().get(), "metadata");
+        assertTrue(first.contains("7000"));
+
+        // delete it from its detail, after the confirm
+        click(dialog().findViewById(R.id.buttonDeleteAction));
+        confirm();
+        waitUntil(() -> backend.table("notifications").size() == 2);
+        waitUntil(() -> rows(rows) == 3);
+
+        // the settings sheet: mark all as read, then clear all
+        click(list.findViewById(R.id.rightButtonImage));
+        pickRow(0);
+        waitUntil(NotificationTest::allRead);
+        click(list.findViewById(R.id.rightButtonImage));
+        pickRow(1);
+        confirm();
+        waitUntil(() -> backend.table("notifications").isEmpty());
+        waitUntil(() -> list.findViewById(R.id.empty).getVisibility() == View.VISIBLE);
+
+        click(list.findViewById(R.id.backButton));
+        assertTrue(list.isFinishing());
+    }
+
+    private static String dialogText() {
+        StringBuilder out = new StringBuilder();
+        collect(dialog().getWindow().getDecorView(), out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append('\n');
+        } else if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                collect(((android.view.ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}
