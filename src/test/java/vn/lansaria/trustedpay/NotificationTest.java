@@ -14,6 +14,8 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 
 import backend.Backend;
+import vn.lansaria.trustedpay.notification.LinkFirebaseActivity;
+import vn.lansaria.trustedpay.notification.ManageNotificationActivity;
 import vn.lansaria.trustedpay.notification.NotificationActivity;
 
 public class NotificationTest extends ShopHarness {
@@ -100,6 +102,47 @@ public class NotificationTest extends ShopHarness {
 
         click(list.findViewById(R.id.backButton));
         assertTrue(list.isFinishing());
+    }
+
+    /** A shop manager's channels; the app-notification users, removed down to none (a harmless slip). */
+    @Test
+    public void channelsAndSubscribers() {
+        String merchantId = backend.ownedMerchant(OWNER, "An Tea", "PERSONAL");
+        JsonObject shop = subscribedShop(merchantId, OWNER, "binh@shop.vn");
+        backend.accounts.grant("binh@shop.vn", "SHOP", Backend.str(shop, "id"), "SHOP_MANAGER");
+        MainActivity main = startSignedIn("binh@shop.vn", MainActivity.class);
+        tab(main.findViewById(R.id.bottomBar), R.id.setting_menu);
+        click(main.findViewById(R.id.buttonManageNotifcation));
+        ManageNotificationActivity manage = next(ManageNotificationActivity.class);
+        RecyclerView services = manage.findViewById(R.id.rvService);
+        click(row(services, 1).findViewById(R.id.linearLayoutClickable));
+        assertEquals(manage.getString(R.string.feature_under_development), toast());
+        click(row(services, 2).findViewById(R.id.linearLayoutClickable));
+        android.content.Intent zalo = org.robolectric.Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(android.content.Intent.ACTION_VIEW, zalo.getAction());
+        assertEquals("zalo.me", zalo.getData().getHost());
+
+        click(row(services, 0).findViewById(R.id.linearLayoutClickable));
+        LinkFirebaseActivity link = next(LinkFirebaseActivity.class);
+        RecyclerView emails = link.findViewById(R.id.rvEmails);
+        waitUntil(() -> rows(emails) == 2);
+        click(row(emails, 0).findViewById(R.id.imgDelete));
+        confirm();
+        waitUntil(() -> subscribers(shop).equals(java.util.List.of("binh@shop.vn")));
+        waitUntil(() -> link.getString(R.string.remove_notification_user_success).equals(toast()));
+        waitUntil(() -> rows(emails) == 1);
+
+        click(row(emails, 0).findViewById(R.id.imgDelete));
+        confirm();
+        waitUntil(() -> subscribers(shop).isEmpty());
+        waitUntil(() -> link.findViewById(R.id.emptyCustom).getVisibility() == View.VISIBLE);
+    }
+
+    static java.util.List<String> subscribers(JsonObject shop) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        backend.find("channels", c -> shop.get("id").equals(c.get("shop_id"))).getAsJsonObject("metadata")
+                .getAsJsonArray("users").forEach(u -> out.add(Backend.str(u.getAsJsonObject(), "email")));
+        return out;
     }
 
     private static String dialogText() {
