@@ -11,10 +11,31 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.BroadcastReceiver;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.speech.tts.TextToSpeech;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.google.firebase.messaging.FirebaseMessaging;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowTextToSpeech;
+
+import java.util.Locale;
+
 
 import backend.Backend;
+import vn.lansaria.trustedpay.firebasenotification.PushNotificationServer;
+import vn.lansaria.trustedpay.firebasenotification.SpeakService;
 import vn.lansaria.trustedpay.notification.LinkFirebaseActivity;
+import vn.lansaria.trustedpay.utils.LanguageUtils;
 import vn.lansaria.trustedpay.notification.ManageNotificationActivity;
 import vn.lansaria.trustedpay.notification.NotificationActivity;
 
@@ -136,6 +157,86 @@ public class NotificationTest extends ShopHarness {
         confirm();
         waitUntil(() -> subscribers(shop).isEmpty());
         waitUntil(() -> link.findViewById(R.id.emptyCustom).getVisibility() == View.VISIBLE);
+    }
+
+    /** Firebase's part: hands each push waiting for this phone's token to the app's messaging service. */
+    private static void deliverPushes() {
+        String token = FirebaseMessaging.getInstance().getToken().getResult();
+        for (JsonObject push : backend.notifications.takePushes(token)) {
+            deliver(Backend.str(push, "data"), null);
+        }
+    }
+
+    private static void deliver(String data, String audioUrl) {
+        Intent message = new Intent().putExtra("data", data);
+        if (audioUrl != null) {
+            message.putExtra("audioURL", audioUrl);
+        }
+        Robolectric.buildService(PushNotificationServer.class, message).create().startCommand(0, 1);
+    }
+
+    /** The phone's speech engine: ready, with the app's voices installed; returns what it spoke. */
+    private static String spoken(Intent speak) {
+        ShadowTextToSpeech.addLanguageAvailability(new Locale("vi", "VN"));
+        ShadowTextToSpeech.addLanguageAvailability(Locale.US);
+        Robolectric.buildService(SpeakService.class, speak).create().startCommand(0, 1);
+        TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        return shadowOf(tts).getLastSpokenText();
+    }
+
+    @Test
+    public void pushWhileTheListIsOpen() {
+        String merchantId = backend.ownedMerchant(OWNER, "An Tea", "PERSONAL");
+        JsonObject shop = subscribedShop(merchantId, OWNER);
+        MainActivity main = startSignedIn(OWNER, MainActivity.class);
+        click(main.findViewById(R.id.ivNotification));
+        NotificationActivity list = next(NotificationActivity.class);
+        waitUntil(() -> list.findViewById(R.id.empty).getVisibility() == View.VISIBLE);
+
+        assertEquals(1, transfer(shop, 50000).size());
+        deliverPushes();
+        RecyclerView rows = list.findViewById(R.id.rvNotifications);
+        waitUntil(() -> rows(rows) == 2);
+
+        NotificationManager manager = (NotificationManager) app.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        waitUntil(() -> shadowOf(manager).getAllNotifications().size() == 1);
+        Notification shown = shadowOf(manager).getAllNotifications().get(0);
+        assertTrue(shown.extras.getString(Notification.EXTRA_TEXT).contains("50000"));
+        Intent open = shadowOf(shown.contentIntent).getSavedIntent();
+        assertEquals(NotificationActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("OK", open.getStringExtra("FIREBASE"));
+
+        Intent speak = shadowOf(app).getNextStartedService();
+        assertEquals(SpeakService.class.getName(), speak.getComponent().getClassName());
+        String words = speak.getStringExtra("speechText");
+        assertTrue(words, words.startsWith(LanguageUtils.wrapContext(app).getString(R.string.transaction_success) + " "));
+        assertEquals(words, spoken(speak));
+    }
+
+    /** A push that carries no amount (a harmless slip) is still listed, shown and announced. */
+    @Test
+    public void pushWithoutAnAmount() {
+        JsonObject data = new JsonObject();
+        data.addProperty("title", "Payment received");
+        data.addProperty("body", "Lake View");
+        data.addProperty("metadata", "{\"shop_name\":\"Lake View\",\"va_id\":\"va-1\"}");
+        data.addProperty("voice_enabled", true);
+        java.util.List<Intent> refreshed = new java.util.ArrayList<>();
+        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(android.content.Context context, Intent intent) {
+                refreshed.add(intent);
+            }
+        }, new IntentFilter("notification_refresh"));
+        deliver(Backend.GSON.toJson(data), null);
+        waitUntil(() -> refreshed.size() == 1);
+        assertEquals("va-1", refreshed.get(0).getStringExtra("vaId"));
+        NotificationManager manager = (NotificationManager) app.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        waitUntil(() -> shadowOf(manager).getAllNotifications().size() == 1);
+        waitUntil(() -> shadowOf(app).peekNextStartedService() != null);
+        Intent speak = shadowOf(app).getNextStartedService();
+        assertTrue(spoken(speak).startsWith(LanguageUtils.wrapContext(app).getString(R.string.transaction_success)));
     }
 
     static java.util.List<String> subscribers(JsonObject shop) {

@@ -542,15 +542,15 @@ public class NotificationActivity extends BaseActivity {
     int completedCount = 0;
 
     /**
-     * A push broadcast cancels any mark-all-read counting and fetches page 1 in push mode, so new
-     * items are merged rather than replacing the list.
+     * A push broadcast cancels any mark-all-read counting and fetches page 1, in push mode once rows
+     * are listed, so new items are merged rather than replacing the list.
      */
     private final BroadcastReceiver refreshReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             Log.d("FCM", "Refresh triggered by push");
             isReadingAll = false;
-            isPushTriggered = true;
+            isPushTriggered = adapter != null;
             notificationViewModel.getNotification(NotificationActivity.this, 1, PAGE_SIZE);
         }
     };
