@@ -34,6 +34,7 @@ import java.util.Locale;
 import backend.Backend;
 import vn.lansaria.trustedpay.firebasenotification.PushNotificationServer;
 import vn.lansaria.trustedpay.firebasenotification.SpeakService;
+import vn.lansaria.trustedpay.notification.InternalNotificationFragment;
 import vn.lansaria.trustedpay.notification.LinkFirebaseActivity;
 import vn.lansaria.trustedpay.utils.LanguageUtils;
 import vn.lansaria.trustedpay.notification.ManageNotificationActivity;
@@ -157,6 +158,49 @@ public class NotificationTest extends ShopHarness {
         confirm();
         waitUntil(() -> subscribers(shop).isEmpty());
         waitUntil(() -> link.findViewById(R.id.emptyCustom).getVisibility() == View.VISIBLE);
+    }
+
+    /** The owner adds a shop employee to the app-notification users, from the shop workspace. */
+    @Test
+    public void addSubscribersFromTheWorkspace() throws Exception {
+        java.lang.reflect.Field routes = Backend.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        // the employee list (get/user) belongs to the employees area of the back end
+        org.junit.Assume.assumeTrue(((java.util.Map<?, ?>) routes.get(backend)).containsKey("GET get/user"));
+        String merchantId = backend.ownedMerchant(OWNER, "An Tea", "PERSONAL");
+        JsonObject shop = subscribedShop(merchantId, OWNER);
+        for (String email : new String[] {"chi@shop.vn", "dung@shop.vn"}) {
+            JsonObject account = new JsonObject();
+            account.addProperty("email", email);
+            account.addProperty("first_name", email.substring(0, 3));
+            account.addProperty("last_name", "Staff");
+            backend.insert("accounts", account);
+            backend.accounts.grant(email, "SHOP", Backend.str(shop, "id"), "SHOP_STAFF");
+        }
+        MainActivity main = startSignedIn(OWNER, MainActivity.class);
+        tab(main.findViewById(R.id.bottomBar), R.id.setting_menu);
+        click(main.findViewById(R.id.buttonManagerBrand));
+        RecyclerView shops = next(vn.lansaria.trustedpay.manageshop.MangerBranchActivity.class).findViewById(R.id.recyclerViewManagerBranch);
+        waitUntil(() -> rows(shops) == 1);
+        click(row(shops, 0));
+        vn.lansaria.trustedpay.manageshop.ManagerBranchDetailStoreActivity workspace = next(vn.lansaria.trustedpay.manageshop.ManagerBranchDetailStoreActivity.class);
+        tab(workspace.findViewById(R.id.bottom_navigation), R.id.notifiMenu);
+        waitUntil(() -> workspace.findViewById(R.id.rvService) != null);
+        click(row(workspace.findViewById(R.id.rvService), 0).findViewById(R.id.linearLayoutClickable));
+        LinkFirebaseActivity link = next(LinkFirebaseActivity.class);
+        waitUntil(() -> rows(link.findViewById(R.id.rvEmails)) == 1);
+
+        click(link.findViewById(R.id.fab));
+        InternalNotificationFragment pick = next(InternalNotificationFragment.class);
+        RecyclerView people = pick.findViewById(R.id.rvInternalNotification);
+        waitUntil(() -> rows(people) == 2); // the owner, already subscribed, is not offered
+        type(pick.findViewById(R.id.layoutSearch).findViewById(R.id.editText), "dung");
+        waitUntil(() -> rows(people) == 1);
+        click(row(people, 0));
+        click(pick.findViewById(R.id.confirmButton));
+        waitUntil(() -> subscribers(shop).size() == 2);
+        assertTrue(subscribers(shop).containsAll(java.util.List.of(OWNER, "dung@shop.vn")));
+        waitUntil(pick::isFinishing);
     }
 
     /** Firebase's part: hands each push waiting for this phone's token to the app's messaging service. */

@@ -52,11 +52,23 @@ public abstract class ShopHarness extends AppHarness {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    /** Taps a tab of a bottom bar, after the app's click debounce has passed. */
+    /**
+     * Taps a tab of a bottom bar, after the app's click debounce has passed; again after a moment
+     * when a bar that times taps by the wall clock (the shop workspace's) let it pass unanswered.
+     */
     protected static void tab(BottomNavigationView bar, int item) {
         pause();
         bar.setSelectedItemId(item);
         shadowOf(Looper.getMainLooper()).idle();
+        if (bar.getSelectedItemId() != item) {
+            try {
+                Thread.sleep(350);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            bar.setSelectedItemId(item);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /** The rows that a list shows, laid out as on a phone screen. */
