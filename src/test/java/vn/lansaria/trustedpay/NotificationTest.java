@@ -230,12 +230,14 @@ public class NotificationTest extends ShopHarness {
     }
 
     @Test
-    public void pushWhileTheListIsOpen() {
+    public void pushWhileTheListIsOpen() throws Exception {
         String merchantId = backend.ownedMerchant(OWNER, "An Tea", "PERSONAL");
         JsonObject shop = subscribedShop(merchantId, OWNER);
         MainActivity main = startSignedIn(OWNER, MainActivity.class);
         click(main.findViewById(R.id.ivNotification));
         NotificationActivity list = next(NotificationActivity.class);
+        // as on a phone, the home screen under the list is paused (and hears no pushes)
+        background(main);
         waitUntil(() -> list.findViewById(R.id.empty).getVisibility() == View.VISIBLE);
 
         assertEquals(1, transfer(shop, 50000).size());
@@ -281,6 +283,27 @@ public class NotificationTest extends ShopHarness {
         waitUntil(() -> shadowOf(app).peekNextStartedService() != null);
         Intent speak = shadowOf(app).getNextStartedService();
         assertTrue(spoken(speak).startsWith(LanguageUtils.wrapContext(app).getString(R.string.transaction_success)));
+    }
+
+    /** A push with a recorded announcement: the phone plays its audio instead of speaking. */
+    @Test
+    public void pushWithAudio() throws Exception {
+        JsonObject data = new JsonObject();
+        data.addProperty("title", "Payment received");
+        data.addProperty("metadata", "{\"amount\":\"50000\",\"va_id\":\"va-1\"}");
+        data.addProperty("voice_enabled", true);
+        data.addProperty("audioURL", "http://127.0.0.1:8089/audio/50000.mp3");
+        deliver(Backend.GSON.toJson(data), null);
+        waitUntil(() -> shadowOf(app).peekNextStartedService() != null);
+        Intent play = shadowOf(app).getNextStartedService();
+        assertEquals(null, play.getStringExtra("speechText"));
+        assertEquals("http://127.0.0.1:8089/audio/50000.mp3", play.getStringExtra("audioURL"));
+        SpeakService speaker = Robolectric.buildService(SpeakService.class, play).create().startCommand(0, 1).get();
+        java.lang.reflect.Field field = SpeakService.class.getDeclaredField("player");
+        field.setAccessible(true);
+        androidx.media3.exoplayer.ExoPlayer player = (androidx.media3.exoplayer.ExoPlayer) field.get(speaker);
+        assertEquals("http://127.0.0.1:8089/audio/50000.mp3", player.getCurrentMediaItem().localConfiguration.uri.toString());
+        assertTrue(player.getPlayWhenReady());
     }
 
     static java.util.List<String> subscribers(JsonObject shop) {

@@ -2,6 +2,7 @@ package vn.lansaria.trustedpay;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
@@ -13,20 +14,62 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
 
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import java.time.Duration;
 
 /** What the shop and notification tests share: seeded shops, the tabs, lists, dialogs and the address picker. */
 public abstract class ShopHarness extends AppHarness {
 
-    /** The app's click debounce (Single.isClickTooSoon) keeps its last click across tests, whose clocks restart. */
+    /**
+     * A process of its own for each test: the app's singletons (Single with its in-memory screen
+     * state and its click debounce, whose clock restarts; the local broadcasts, whose receivers an
+     * earlier test's screens may still hold) start anew.
+     */
     @org.junit.Before
-    public void forgetLastClick() throws Exception {
-        java.lang.reflect.Field last = vn.lansaria.trustedpay.utils.Single.class.getDeclaredField("lastClickTime");
+    public void freshProcess() throws Exception {
+        Field last = vn.lansaria.trustedpay.utils.Single.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, 0);
+        Field single = vn.lansaria.trustedpay.utils.Single.class.getDeclaredField("instance");
+        single.setAccessible(true);
+        single.set(null, null);
         shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
+        Field broadcasts = androidx.localbroadcastmanager.content.LocalBroadcastManager.class.getDeclaredField("mInstance");
+        broadcasts.setAccessible(true);
+        broadcasts.set(null, null);
+    }
+
+    /**
+     * Closes every screen the test brought up, so that none of them (their push receivers, their
+     * pending calls) lives on into the next test.
+     */
+    @org.junit.After
+    public void closeScreens() throws Exception {
+        for (ActivityController<?> screen : screens().values()) {
+            try {
+                screen.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already paused or destroyed by the app
+            }
+        }
+        screens().clear();
+    }
+
+    /** As on a phone when another screen comes over it: the screen is paused and stopped. */
+    protected void background(Activity screen) throws Exception {
+        screens().get(screen).pause().stop();
+    }
+
+    @SuppressWarnings("unchecked")
+    private Map<Activity, ActivityController<?>> screens() throws Exception {
+        Field field = AppHarness.class.getDeclaredField("controllers");
+        field.setAccessible(true);
+        return (Map<Activity, ActivityController<?>>) field.get(this);
     }
 
     /** A shop that the merchant already has (made before the test, as a user would have). */
