@@ -50,6 +50,8 @@ public class ShopTest extends ShopHarness {
         waitUntil(() -> backend.find("channels", c -> lake.get("id").getAsString().equals(Backend.str(c, "shop_id"))) != null);
         click(row(list, 0).findViewById(R.id.toggleButton1));
         waitUntil(() -> backend.find("channels", c -> c.toString().contains(OWNER)) != null);
+        click(row(list, 0).findViewById(R.id.toggleButton1));
+        waitUntil(() -> backend.find("channels", c -> c.toString().contains(OWNER)) == null);
 
         type(shops.findViewById(R.id.layoutSearch).findViewById(R.id.editText), "Le Loi");
         pause();
