@@ -17,6 +17,7 @@ import org.junit.Test;
 import backend.Backend;
 
 import vn.lansaria.trustedpay.manageshop.AddShopActivity;
+import vn.lansaria.trustedpay.manageshop.ManagerBranchAdapter.ManagerBranchAdapter;
 import vn.lansaria.trustedpay.manageshop.ManagerBranchDetailStoreActivity;
 import vn.lansaria.trustedpay.manageshop.MangerBranchActivity;
 import vn.lansaria.trustedpay.manageshop.ShopDetailActivity;
@@ -47,7 +48,8 @@ public class ShopTest extends ShopHarness {
         assertEquals("Lake View", text(row(list, 0), R.id.textViewMerchent));
 
         // the app-notification switch subscribes the owner to the shop's FIREBASE channel
-        waitUntil(() -> backend.find("channels", c -> lake.get("id").getAsString().equals(Backend.str(c, "shop_id"))) != null);
+        ManagerBranchAdapter adapter = (ManagerBranchAdapter) list.getAdapter();
+        waitUntil(() -> adapter.getNotificationIdForShop(Backend.str(lake, "id")) != null);
         click(row(list, 0).findViewById(R.id.toggleButton1));
         waitUntil(() -> backend.find("channels", c -> c.toString().contains(OWNER)) != null);
         click(row(list, 0).findViewById(R.id.toggleButton1));
@@ -55,8 +57,7 @@ public class ShopTest extends ShopHarness {
 
         type(shops.findViewById(R.id.layoutSearch).findViewById(R.id.editText), "Le Loi");
         pause();
-        waitUntil(() -> rows(list) == 1);
-        assertEquals("River Side", text(row(list, 0), R.id.textViewMerchent));
+        waitUntil(() -> rows(list) == 1 && "River Side".equals(text(row(list, 0), R.id.textViewMerchent)));
 
         row(list, 0).performLongClick();
         confirm();
@@ -65,7 +66,7 @@ public class ShopTest extends ShopHarness {
 
         type(shops.findViewById(R.id.layoutSearch).findViewById(R.id.editText), "");
         pause();
-        waitUntil(() -> rows(list) == 1);
+        waitUntil(() -> rows(list) == 1 && "Lake View".equals(text(row(list, 0), R.id.textViewMerchent)));
         click(row(list, 0));
         ManagerBranchDetailStoreActivity workspace = next(ManagerBranchDetailStoreActivity.class);
         TextView title = workspace.findViewById(R.id.topbarLayout).findViewById(R.id.topBarTitle);
