@@ -260,6 +260,27 @@ public class NotificationTest extends ShopHarness {
         assertEquals(words, spoken(speak));
     }
 
+    /** The app was closed: a tap on the push's system notification opens the list; back leads home. */
+    @Test
+    public void tapOnAPushAfterTheAppWasClosed() throws Exception {
+        String merchantId = backend.ownedMerchant(OWNER, "An Tea", "PERSONAL");
+        JsonObject shop = subscribedShop(merchantId, OWNER);
+        startSignedIn(OWNER, MainActivity.class);
+        closeScreens();
+        MyApp.isColdStart = true; // what a new process of the app starts with
+        transfer(shop, 250000);
+        deliverPushes();
+        NotificationManager manager = (NotificationManager) app.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        waitUntil(() -> shadowOf(manager).getAllNotifications().size() == 1);
+        Intent tap = shadowOf(shadowOf(manager).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        NotificationActivity list = Robolectric.buildActivity(NotificationActivity.class, tap).setup().get();
+        RecyclerView rows = list.findViewById(R.id.rvNotifications);
+        waitUntil(() -> rows(rows) == 2);
+        click(list.findViewById(R.id.backButton));
+        next(MainActivity.class);
+        assertEquals("HomeFragment", vn.lansaria.trustedpay.utils.Single.getFromSharedPreferences(app, "CURRENT_FRAGMENT"));
+    }
+
     /** A push that carries no amount (a harmless slip) is still listed, shown and announced. */
     @Test
     public void pushWithoutAnAmount() {
