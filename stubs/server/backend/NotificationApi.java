@@ -77,7 +77,7 @@ public class NotificationApi {
         return out;
     }
 
-    /** One push a device of the user: the message data {data: JSON of NotificationData}. */
+    /** One push for each device the user signed in on: the message data {data: JSON of NotificationData}. */
     private List<JsonObject> push(String email, JsonObject metadata) {
         JsonObject account = backend.find("accounts", a -> email.equals(Backend.str(a, "email")));
         boolean voice = account == null || !account.has("voice_enabled") || account.get("voice_enabled").getAsBoolean();
