@@ -49,7 +49,7 @@ public class NotificationApi {
         JsonObject metadata = new JsonObject();
         metadata.addProperty("shop_id", shopId);
         metadata.add("shop_name", transaction.get("shop_name"));
-        metadata.addProperty("va_number", Backend.str(bank, "va_number"));
+        metadata.addProperty("va_number", Backend.str(bank, "virtual_account_number"));
         metadata.add("va_id", transaction.get("va_id"));
         metadata.add("amount", transaction.get("amount"));
         metadata.add("transaction_id", transaction.get("id"));
@@ -104,7 +104,7 @@ public class NotificationApi {
     }
 
     private List<String> subscribers(String shopId) {
-        JsonObject channel = backend.find("channels", c -> shopId.equals(Backend.str(c, "shop_id"))
+        JsonObject channel = shopId == null ? null : backend.find("channels", c -> shopId.equals(Backend.str(c, "shop_id"))
                 && "FIREBASE".equals(Backend.str(c, "platform_name")));
         List<String> emails = new ArrayList<>();
         if (channel != null) {

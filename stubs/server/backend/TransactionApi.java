@@ -74,7 +74,9 @@ public class TransactionApi {
         transaction.add("va_id", va.get("id"));
         String merchantId = Backend.str(va, "merchant_id");
         transaction.addProperty("merchant_id", merchantId != null || shop == null ? merchantId : Backend.str(shop, "merchant_id"));
-        return backend.insert("transactions", transaction);
+        backend.insert("transactions", transaction);
+        backend.notifications.notifyTransaction(transaction);
+        return transaction;
     }
 
     private Reply detail(Request request) {

@@ -55,16 +55,42 @@ public abstract class AppHarness {
     }
 
     protected Application app;
-    private final Map<Activity, ActivityController<?>> controllers = new HashMap<>();
+    protected final Map<Activity, ActivityController<?>> controllers = new HashMap<>();
 
+    /**
+     * Each test starts as a new process of the app would: an empty back end, the app's singletons
+     * (Single with its screen state and its click debounce, whose clock restarts; the local
+     * broadcasts, which an earlier test's screens may still hear) anew, a phone id and the
+     * notification permission granted.
+     */
     @Before
-    public void resetBackend() throws ReflectiveOperationException {
+    public void freshProcess() throws ReflectiveOperationException {
         app = RuntimeEnvironment.getApplication();
         backend.tables.clear();
-        // The bar's click debounce is per process, while each test's clock starts again.
-        java.lang.reflect.Field lastClick = vn.lansaria.trustedpay.utils.Single.class.getDeclaredField("lastClickTime");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, 0);
+        java.lang.reflect.Field field = vn.lansaria.trustedpay.utils.Single.class.getDeclaredField("lastClickTime");
+        field.setAccessible(true);
+        field.setLong(null, 0);
+        field = vn.lansaria.trustedpay.utils.Single.class.getDeclaredField("instance");
+        field.setAccessible(true);
+        field.set(null, null);
+        field = androidx.localbroadcastmanager.content.LocalBroadcastManager.class.getDeclaredField("mInstance");
+        field.setAccessible(true);
+        field.set(null, null);
+        android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "5f3a9c1e7b2d4e60");
+        shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
+    }
+
+    /** Closes every screen the test brought up, so that none lives on into the next test. */
+    @org.junit.After
+    public void closeScreens() {
+        for (ActivityController<?> screen : controllers.values()) {
+            try {
+                screen.pause().stop().destroy();
+            } catch (RuntimeException alreadyClosed) {
+                // paused or destroyed by the app itself
+            }
+        }
+        controllers.clear();
     }
 
     protected static String string(int id) {

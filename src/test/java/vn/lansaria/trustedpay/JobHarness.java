@@ -26,12 +26,6 @@ import vn.lansaria.trustedpay.splash.SplashActivity;
 /** Helpers of the sign-in, account and employee jobs: links, bottom-bar tabs, sheets and dialogs. */
 public abstract class JobHarness extends AppHarness {
 
-    /** The phone's own id, which every phone has (Robolectric's has none). */
-    @Before
-    public void phoneId() {
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f3a9c1e7b2d4e60");
-    }
-
     /** Opens an invitation link as the phone's browser would: the splash screen routes it. */
     protected void openLink(String token) {
         leaveScreens();

@@ -61,20 +61,19 @@ public class NotificationTest extends ShopHarness {
         return shop;
     }
 
-    /** An incoming bank transfer to the shop, as the bank reports it to the back end. */
-    static java.util.List<JsonObject> transfer(JsonObject shop, long amount) {
-        JsonObject tx = new JsonObject();
-        tx.addProperty("id", backend.newId());
-        tx.add("shop_id", shop.get("id"));
-        tx.add("shop_name", shop.get("name"));
-        tx.add("merchant_id", shop.get("merchant_id"));
-        tx.addProperty("amount", amount);
-        tx.addProperty("type", "IN");
-        tx.addProperty("va_id", "va-1");
-        JsonObject bank = new JsonObject();
-        bank.addProperty("va_number", "9704001234");
-        tx.add("bank_account", bank);
-        return backend.notifications.notifyTransaction(tx);
+    /** An incoming bank transfer into the shop's account, as the bank reports it; returns the pushes it made. */
+    static int transfer(JsonObject shop, long amount) {
+        if (backend.find("virtual_accounts", v -> "9704001234".equals(Backend.str(v, "va_number"))) == null) {
+            JsonObject va = new JsonObject();
+            va.addProperty("va_number", "9704001234");
+            va.addProperty("va_name", "Quay 1");
+            va.add("shop_id", shop.get("id"));
+            va.add("merchant_id", shop.get("merchant_id"));
+            backend.insert("virtual_accounts", va);
+        }
+        int before = backend.table("pushes").size();
+        backend.transactions.transfer("9704001234", amount, "Thanh toan");
+        return backend.table("pushes").size() - before;
     }
 
     private static boolean allRead() {
@@ -240,7 +239,7 @@ public class NotificationTest extends ShopHarness {
         background(main);
         waitUntil(() -> list.findViewById(R.id.empty).getVisibility() == View.VISIBLE);
 
-        assertEquals(1, transfer(shop, 50000).size());
+        assertEquals(1, transfer(shop, 50000));
         deliverPushes();
         RecyclerView rows = list.findViewById(R.id.rvNotifications);
         waitUntil(() -> rows(rows) == 2);

@@ -25,51 +25,9 @@ import java.time.Duration;
 /** What the shop and notification tests share: seeded shops, the tabs, lists, dialogs and the address picker. */
 public abstract class ShopHarness extends AppHarness {
 
-    /**
-     * A process of its own for each test: the app's singletons (Single with its in-memory screen
-     * state and its click debounce, whose clock restarts; the local broadcasts, whose receivers an
-     * earlier test's screens may still hold) start anew.
-     */
-    @org.junit.Before
-    public void freshProcess() throws Exception {
-        Field last = vn.lansaria.trustedpay.utils.Single.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
-        Field single = vn.lansaria.trustedpay.utils.Single.class.getDeclaredField("instance");
-        single.setAccessible(true);
-        single.set(null, null);
-        shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
-        Field broadcasts = androidx.localbroadcastmanager.content.LocalBroadcastManager.class.getDeclaredField("mInstance");
-        broadcasts.setAccessible(true);
-        broadcasts.set(null, null);
-    }
-
-    /**
-     * Closes every screen the test brought up, so that none of them (their push receivers, their
-     * pending calls) lives on into the next test.
-     */
-    @org.junit.After
-    public void closeScreens() throws Exception {
-        for (ActivityController<?> screen : screens().values()) {
-            try {
-                screen.pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-                // already paused or destroyed by the app
-            }
-        }
-        screens().clear();
-    }
-
     /** As on a phone when another screen comes over it: the screen is paused and stopped. */
     protected void background(Activity screen) throws Exception {
-        screens().get(screen).pause().stop();
-    }
-
-    @SuppressWarnings("unchecked")
-    private Map<Activity, ActivityController<?>> screens() throws Exception {
-        Field field = AppHarness.class.getDeclaredField("controllers");
-        field.setAccessible(true);
-        return (Map<Activity, ActivityController<?>>) field.get(this);
+        controllers.get(screen).pause().stop();
     }
 
     /** A shop that the merchant already has (made before the test, as a user would have). */

@@ -29,16 +29,10 @@ abstract class DeviceHarness extends AppHarness {
     static final String OWNER = "an@shop.vn";
     String merchantId;
 
-    /** A new process: the app's statics as they start; the user allowed notifications, the camera and photos. */
+    /** The user allowed the camera and photos. */
     @Before
-    public void freshStart() throws Exception {
-        for (String field : new String[] {"instance", "lastClickTime"}) {
-            java.lang.reflect.Field f = Single.class.getDeclaredField(field);
-            f.setAccessible(true);
-            f.set(null, f.getType() == long.class ? (Object) 0L : null);
-        }
-        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.CAMERA,
-                Manifest.permission.READ_MEDIA_IMAGES);
+    public void cameraAllowed() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
     }
 
     /** The owner's merchant, with no shop and no device yet. */

@@ -42,11 +42,6 @@ public abstract class SettingsHarness extends AppHarness {
 
     @Before
     public void watchActivities() throws ReflectiveOperationException {
-        // The bar's debounce keeps the last tap's time in a static field, which outlives a test
-        // while the clock starts again with each one.
-        Field lastClick = Single.class.getDeclaredField("lastClickTime");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, 0);
         app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             public void onActivityCreated(Activity activity, Bundle state) {
                 created.put(activity.getClass(), activity);

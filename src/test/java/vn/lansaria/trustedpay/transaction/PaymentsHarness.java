@@ -65,17 +65,6 @@ public abstract class PaymentsHarness extends AppHarness {
         });
     }
 
-    /**
-     * Single's debounce keeps the time of the last bar click in a static field, which outlives a
-     * test in the same sandbox while the simulated clock starts again; a new test starts with none.
-     */
-    @Before
-    public void forgetLastClick() throws ReflectiveOperationException {
-        Field last = Single.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
-    }
-
     protected static String shop(String merchantId, String name) {
         JsonObject shop = new JsonObject();
         shop.addProperty("name", name);
