@@ -1,0 +1,190 @@
+package vn.lansaria.trustedpay.va;
+
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.Backend;
+import vn.lansaria.trustedpay.AppHarness;
+
+/** AppHarness with what the bank-account and QR tests share: their seed data and finding views by text. */
+public abstract class VaHarness extends AppHarness {
+
+    /** Whether the back end serves method path (it answers 401, not 404, to a call without a token). */
+    protected static boolean serves(String method, String path) {
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(backend.baseUrl() + path).openConnection();
+            c.setRequestMethod(method);
+            return c.getResponseCode() != 404;
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * A new process of the app, as each test's preferences are new: the in-memory singleton and its
+     * click time start empty, and LiveData posts reach this test's main looper.
+     */
+    @org.junit.Before
+    public void freshSingle() throws ReflectiveOperationException {
+        java.lang.reflect.Field instance = vn.lansaria.trustedpay.utils.Single.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        java.lang.reflect.Field lastClick = vn.lansaria.trustedpay.utils.Single.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.set(null, 0L);
+        androidx.arch.core.executor.ArchTaskExecutor.getInstance().setDelegate(new androidx.arch.core.executor.DefaultTaskExecutor());
+    }
+
+    /**
+     * The shop's detail (ShopApi's get/shop/detail, written in another branch), which the shop
+     * screens read the merchant's business type from; served from the shops table until it is there.
+     */
+    @org.junit.Before
+    public void shopDetailUntilShopApiHasIt() {
+        if (!serves("GET", "get/shop/detail")) {
+            backend.route("GET", "get/shop/detail", r -> Backend.Reply.ok(backend.byId("shops", r.header("x-shop-id"))));
+        }
+    }
+
+    /** A shop of merchantId, as its owner made it; returns its id. */
+    protected static String shop(String merchantId, String name) {
+        JsonObject shop = new JsonObject();
+        shop.addProperty("name", name);
+        shop.addProperty("address", "12 Le Loi");
+        shop.addProperty("state", "ACTIVE");
+        shop.addProperty("merchant_id", merchantId);
+        shop.add("merchant_business_type", backend.byId("merchants", merchantId).get("business_type"));
+        return Backend.str(backend.insert("shops", shop), "id");
+    }
+
+    /** Like next, once the system's screens that the app asked for (permission requests) are passed over. */
+    protected <T extends android.app.Activity> T screen(Class<T> type) {
+        waitUntil(() -> {
+            android.content.Intent intent;
+            while ((intent = org.robolectric.Shadows.shadowOf(app).peekNextStartedActivity()) != null && intent.getComponent() == null) {
+                org.robolectric.Shadows.shadowOf(app).getNextStartedActivity();
+            }
+            return intent != null;
+        });
+        return next(type);
+    }
+
+    protected static final String MANAGER = "minh@tea.vn";
+
+    /** A shop of a merchant of businessType, which MANAGER manages; returns the shop. */
+    protected static JsonObject managedShop(String businessType) {
+        String merchantId = backend.ownedMerchant("lan@tea.vn", "Lan Tea", businessType);
+        JsonObject shop = backend.byId("shops", shop(merchantId, "Lan Tea Q1"));
+        backend.accounts.grant(MANAGER, "SHOP", Backend.str(shop, "id"), "SHOP_MANAGER");
+        return shop;
+    }
+
+    /** MANAGER signs in and opens Settings > bank accounts. */
+    protected vn.lansaria.trustedpay.managerbank.ManagerBankAccountActivity bankAccounts() {
+        vn.lansaria.trustedpay.MainActivity main = startSignedIn(MANAGER, vn.lansaria.trustedpay.MainActivity.class);
+        waitUntil(() -> vn.lansaria.trustedpay.utils.Single.getFromSharedPreferences(app, "merchant_business_type") != null);
+        click(main.findViewById(vn.lansaria.trustedpay.R.id.setting_menu));
+        waitUntil(() -> main.findViewById(vn.lansaria.trustedpay.R.id.buttonManagerBank) != null);
+        click(main.findViewById(vn.lansaria.trustedpay.R.id.buttonManagerBank));
+        return screen(vn.lansaria.trustedpay.managerbank.ManagerBankAccountActivity.class);
+    }
+
+    protected vn.lansaria.trustedpay.managerbank.ManagerBankAccountActivity shopManagerBankAccounts(String businessType) {
+        managedShop(businessType);
+        return bankAccounts();
+    }
+
+    /** A virtual account of the shop on BIDV, in state; returns its id. */
+    protected static String seedVa(JsonObject shop, String number, String state) {
+        JsonObject va = new JsonObject();
+        va.addProperty("va_number", number);
+        va.addProperty("va_name", "NGUYEN VAN MINH");
+        va.addProperty("bank_name", "BIDV");
+        va.addProperty("bank_account_number", "12345678");
+        va.addProperty("bank_account_name", "NGUYEN VAN MINH");
+        va.addProperty("bank_account_type", "PERSONAL");
+        va.addProperty("registration_date", "2026-12-01T08:00:00Z");
+        va.add("shop_id", shop.get("id"));
+        va.add("merchant_id", shop.get("merchant_id"));
+        va.addProperty("va_state", state);
+        va.addProperty("qr_code", "00020101021138" + number);
+        String id = Backend.str(backend.insert("virtual_accounts", va), "id");
+        va.addProperty("va_id", id);
+        return id;
+    }
+
+    protected static String lastConfirmId() {
+        List<JsonObject> steps = backend.table("confirmations");
+        return Backend.str(steps.get(steps.size() - 1), "id");
+    }
+
+    protected static EditText field(android.app.Activity activity, int layout) {
+        return activity.findViewById(layout).findViewById(vn.lansaria.trustedpay.R.id.editText);
+    }
+
+    /** The text box under the label in root. */
+    protected static EditText fieldIn(View root, String label) {
+        View view = withText(root, label);
+        assertNotNull("no field " + label, view);
+        while (view.findViewById(vn.lansaria.trustedpay.R.id.editText) == null) {
+            view = (View) view.getParent();
+        }
+        return view.findViewById(vn.lansaria.trustedpay.R.id.editText);
+    }
+
+    protected static void typeOtp(android.app.Activity otp, String code) {
+        int[] digits = {vn.lansaria.trustedpay.R.id.otpDigit1, vn.lansaria.trustedpay.R.id.otpDigit2, vn.lansaria.trustedpay.R.id.otpDigit3,
+                vn.lansaria.trustedpay.R.id.otpDigit4, vn.lansaria.trustedpay.R.id.otpDigit5, vn.lansaria.trustedpay.R.id.otpDigit6,
+                vn.lansaria.trustedpay.R.id.otpDigit7, vn.lansaria.trustedpay.R.id.otpDigit8};
+        for (int i = 0; i < code.length(); i++) {
+            type(otp.findViewById(digits[i]), code.substring(i, i + 1));
+        }
+    }
+
+    /** The latest dialog's views. */
+    protected static View dialogRoot() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        return dialog.getWindow().getDecorView();
+    }
+
+    /** The first view under root whose text is text. */
+    protected static TextView withText(View root, String text) {
+        List<TextView> found = new ArrayList<>();
+        collect(root, text, found);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    private static void collect(View view, String text, List<TextView> found) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            found.add((TextView) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), text, found);
+            }
+        }
+    }
+
+    /** Clicks the view with that text, or the nearest clickable view holding it. */
+    protected static void clickText(View root, String text) {
+        View view = withText(root, text);
+        assertNotNull("no view shows " + text, view);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        click(view);
+    }
+}

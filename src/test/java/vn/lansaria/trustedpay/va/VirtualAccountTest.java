@@ -1,0 +1,127 @@
+package vn.lansaria.trustedpay.va;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+
+import backend.Backend;
+import vn.lansaria.trustedpay.R;
+import vn.lansaria.trustedpay.managerbank.ManagerBankAccountActivity;
+import vn.lansaria.trustedpay.otp.VerifyOtpActivity;
+import vn.lansaria.trustedpay.otp.VerifyOtpSuccessActivity;
+import vn.lansaria.trustedpay.register.LinkBankAccountActivity;
+import vn.lansaria.trustedpay.register.LinkBankDetailActivity;
+
+/** Personal virtual accounts: linking one's own bank account (OTP), sharing its notifications, its sheet. */
+public class VirtualAccountTest extends VaHarness {
+
+    /** From the "+" of the bank accounts to the filled personal form of BIDV. */
+    private LinkBankDetailActivity personalForm(String accountNumber) {
+        ManagerBankAccountActivity bank = shopManagerBankAccounts("PERSONAL");
+        click(bank.findViewById(R.id.fab));
+        clickText(dialogRoot(), string(R.string.continue_without_device));
+        clickText(dialogRoot(), string(R.string.link_bank_account));
+        LinkBankAccountActivity choose = screen(LinkBankAccountActivity.class);
+        clickText(choose.getWindow().getDecorView(), "BIDV");
+        LinkBankDetailActivity detail = screen(LinkBankDetailActivity.class);
+        EditText number = field(detail, R.id.accountNumberLayout);
+        number.requestFocus();
+        type(number, accountNumber);
+        field(detail, R.id.phoneLayout).requestFocus();
+        type(field(detail, R.id.phoneLayout), "0912345678");
+        type(field(detail, R.id.idcardLayout), "079123456789");
+        type(field(detail, R.id.addressLayout), "12 Le Loi, Q1");
+        click(detail.findViewById(R.id.btnCheckbox));
+        return detail;
+    }
+
+    @Test
+    public void shopManagerLinksPersonalAccountAndSharesItsNotifications() {
+        backend.virtualAccounts.openBankAccount("BIDV", "12345678", "NGUYEN VAN MINH");
+        LinkBankDetailActivity detail = personalForm("12345678");
+        waitUntil(() -> "NGUYEN VAN MINH".equals(field(detail, R.id.accountNameLayout).getText().toString()));
+        click(detail.findViewById(R.id.receiveButton));
+
+        VerifyOtpActivity otp = screen(VerifyOtpActivity.class);
+        typeOtp(otp, backend.otpOf(lastConfirmId()));
+        VerifyOtpActivity share = screen(VerifyOtpActivity.class);
+        assertEquals(string(R.string.transaction_notification_authentication), ((android.widget.TextView) share.findViewById(R.id.titleVerifyOtp)).getText().toString());
+        typeOtp(share, backend.otpOf(lastConfirmId()));
+        screen(VerifyOtpSuccessActivity.class);
+
+        JsonObject va = backend.table("virtual_accounts").get(0);
+        assertEquals("ACTIVE", Backend.str(va, "va_state"));
+        assertEquals(Backend.str(backend.table("shops").get(0), "id"), Backend.str(va, "shop_id"));
+        assertEquals("NGUYEN VAN MINH", Backend.str(va, "bank_account_name"));
+        assertEquals("079123456789", Backend.str(va, "identity_number"));
+        assertEquals("PERSONAL", Backend.str(va, "bank_account_type"));
+    }
+
+    @Test
+    public void newUserMistypesNumberAndOtpThenSkipsSharing() {
+        backend.virtualAccounts.openBankAccount("BIDV", "12345678", "NGUYEN VAN MINH");
+        LinkBankDetailActivity detail = personalForm("123");
+        click(detail.findViewById(R.id.receiveButton));
+        assertEquals(string(R.string.account_number_invalid), toast());
+        EditText number = field(detail, R.id.accountNumberLayout);
+        number.requestFocus();
+        type(number, "12345678");
+        field(detail, R.id.phoneLayout).requestFocus();
+        waitUntil(() -> "NGUYEN VAN MINH".equals(field(detail, R.id.accountNameLayout).getText().toString()));
+        click(detail.findViewById(R.id.receiveButton));
+
+        VerifyOtpActivity otp = screen(VerifyOtpActivity.class);
+        String right = backend.otpOf(lastConfirmId());
+        typeOtp(otp, right.equals("000000") ? "111111" : "000000");
+        waitUntil(() -> ((EditText) otp.findViewById(R.id.otpDigit1)).getText().length() == 0);
+        assertTrue(backend.table("virtual_accounts").isEmpty());
+        typeOtp(otp, right);
+        VerifyOtpActivity share = screen(VerifyOtpActivity.class);
+        click(share.findViewById(R.id.rightButton));
+        clickText(dialogRoot(), string(R.string.yes));
+        screen(VerifyOtpSuccessActivity.class);
+        assertEquals("SHARE_NOT_YET", Backend.str(backend.table("virtual_accounts").get(0), "va_state"));
+    }
+
+    /** Taps the list's row of the virtual account number, which opens its sheet. */
+    private static void openSheet(ManagerBankAccountActivity bank, String number) {
+        waitUntil(() -> withText(bank.getWindow().getDecorView(), number) != null);
+        clickText(bank.getWindow().getDecorView(), number);
+        waitUntil(() -> withText(dialogRoot(), string(R.string.unlink)) != null);
+    }
+
+    @Test
+    public void sheetRenamesSharesAndUnlinks() {
+        String vaId = seedVa(managedShop("PERSONAL"), "912345678901", "SHARE_NOT_YET");
+        JsonObject va = backend.byId("virtual_accounts", vaId);
+        ManagerBankAccountActivity bank = bankAccounts();
+
+        openSheet(bank, "912345678901");
+        click(dialogRoot().findViewById(R.id.buttonUpdateAction));
+        type(fieldIn(dialogRoot(), string(R.string.cash_name)), "Quay 1");
+        click(dialogRoot().findViewById(R.id.confirmButton));
+        waitUntil(() -> "Quay 1".equals(Backend.str(va, "va_name")));
+        assertEquals(string(R.string.toast_update_va_name_success), toast());
+
+        openSheet(bank, "912345678901");
+        click(dialogRoot().findViewById(R.id.linearLayoutShareIncoming));
+        VerifyOtpActivity share = screen(VerifyOtpActivity.class);
+        typeOtp(share, backend.otpOf(lastConfirmId()));
+        ManagerBankAccountActivity back = screen(ManagerBankAccountActivity.class);
+        assertEquals("ACTIVE", Backend.str(va, "va_state"));
+
+        openSheet(back, "912345678901");
+        click(dialogRoot().findViewById(R.id.buttonDeleteAction));
+        clickText(dialogRoot(), string(R.string.unlink));
+        VerifyOtpActivity unlink = screen(VerifyOtpActivity.class);
+        typeOtp(unlink, backend.otpOf(lastConfirmId()));
+        screen(ManagerBankAccountActivity.class);
+        assertTrue(backend.table("virtual_accounts").isEmpty());
+        assertEquals(string(R.string.unlink_success_message), toast());
+    }
+}
