@@ -131,7 +131,11 @@ public abstract class VaHarness extends AppHarness {
     }
 
     protected static EditText field(android.app.Activity activity, int layout) {
-        return activity.findViewById(layout).findViewById(vn.lansaria.trustedpay.R.id.editText);
+        return field(activity.getWindow().getDecorView(), layout);
+    }
+
+    protected static EditText field(View root, int layout) {
+        return root.findViewById(layout).findViewById(vn.lansaria.trustedpay.R.id.editText);
     }
 
     /** The text box under the label in root. */
