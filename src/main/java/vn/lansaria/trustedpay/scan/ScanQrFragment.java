@@ -774,6 +774,7 @@ public class ScanQrFragment extends Fragment {
             intent.getStringExtra("vaId");
 
             Single.showCustomToastSuccess(requireContext(), title);
+            resetWhenTransactionSuccess();
 
         }
     };

@@ -157,6 +157,11 @@ public abstract class VaHarness extends AppHarness {
         }
     }
 
+    /** Lets ms of the phone's time pass (the app's delayed steps run). */
+    protected static void later(long ms) {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms));
+    }
+
     /** The latest dialog's views. */
     protected static View dialogRoot() {
         Dialog dialog = ShadowDialog.getLatestDialog();
