@@ -136,4 +136,13 @@ public class PrefixTest extends VaHarness {
         assertEquals(Backend.str(shop, "id"), Backend.str(va, "shop_id"));
         assertTrue(number.length() > 4);
     }
+
+    @Test
+    public void businessShopWithoutPrefixIsToldSo() {
+        managedShop("BUSINESS");
+        ManagerBankAccountActivity bank = bankAccounts();
+        later(1000);
+        click(bank.findViewById(R.id.fab));
+        assertEquals(string(R.string.no_config_alert), toast());
+    }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
@@ -53,8 +54,11 @@ public class VirtualAccountTest extends VaHarness {
         assertEquals(string(R.string.transaction_notification_authentication), ((android.widget.TextView) share.findViewById(R.id.titleVerifyOtp)).getText().toString());
         typeOtp(share, backend.otpOf(lastConfirmId()));
         screen(VerifyOtpSuccessActivity.class);
+        later(3000);
+        ManagerBankAccountActivity bank = screen(ManagerBankAccountActivity.class);
 
         JsonObject va = backend.table("virtual_accounts").get(0);
+        waitUntil(() -> withText(bank.getWindow().getDecorView(), Backend.str(va, "va_number")) != null);
         assertEquals("ACTIVE", Backend.str(va, "va_state"));
         assertEquals(Backend.str(backend.table("shops").get(0), "id"), Backend.str(va, "shop_id"));
         assertEquals("NGUYEN VAN MINH", Backend.str(va, "bank_account_name"));
@@ -123,5 +127,57 @@ public class VirtualAccountTest extends VaHarness {
         screen(ManagerBankAccountActivity.class);
         assertTrue(backend.table("virtual_accounts").isEmpty());
         assertEquals(string(R.string.unlink_success_message), toast());
+    }
+
+    @Test
+    public void otpIsResentAfterTheTimer() {
+        backend.virtualAccounts.openBankAccount("BIDV", "12345678", "NGUYEN VAN MINH");
+        LinkBankDetailActivity detail = personalForm("12345678");
+        waitUntil(() -> "NGUYEN VAN MINH".equals(field(detail, R.id.accountNameLayout).getText().toString()));
+        click(detail.findViewById(R.id.receiveButton));
+        VerifyOtpActivity otp = screen(VerifyOtpActivity.class);
+        String first = lastConfirmId();
+        TextView resend = otp.findViewById(R.id.confirmButton);
+        assertTrue(!resend.isEnabled());
+        later(60_000);
+        assertEquals(string(R.string.resend), resend.getText().toString());
+        click(resend);
+        waitUntil(() -> !first.equals(lastConfirmId()));
+        typeOtp(otp, backend.otpOf(lastConfirmId()));
+        screen(VerifyOtpActivity.class);
+        assertEquals(1, backend.table("virtual_accounts").size());
+    }
+
+    @Test
+    public void otpCancelledLeavesNoAccount() {
+        backend.virtualAccounts.openBankAccount("BIDV", "12345678", "NGUYEN VAN MINH");
+        LinkBankDetailActivity detail = personalForm("12345678");
+        waitUntil(() -> "NGUYEN VAN MINH".equals(field(detail, R.id.accountNameLayout).getText().toString()));
+        click(detail.findViewById(R.id.receiveButton));
+        VerifyOtpActivity otp = screen(VerifyOtpActivity.class);
+        click(otp.findViewById(R.id.rightButton));
+        clickText(dialogRoot(), string(R.string.yes));
+        screen(ManagerBankAccountActivity.class);
+        assertTrue(backend.table("virtual_accounts").isEmpty());
+    }
+
+    @Test
+    public void bankListIsSearchedAndLinkingCancelled() {
+        ManagerBankAccountActivity bank = shopManagerBankAccounts("PERSONAL");
+        click(bank.findViewById(R.id.fab));
+        clickText(dialogRoot(), string(R.string.continue_without_device));
+        clickText(dialogRoot(), string(R.string.link_bank_account));
+        LinkBankAccountActivity choose = screen(LinkBankAccountActivity.class);
+        android.view.View root = choose.getWindow().getDecorView();
+        assertTrue(withText(root, "BIDV") != null && withText(root, "VPBank") != null);
+        assertTrue(withText(root, "Vietcombank") == null);
+        type(field(choose, R.id.layoutSearch), "vp");
+        waitUntil(() -> withText(root, "BIDV") == null);
+        assertTrue(withText(root, "VPBank") != null);
+        type(field(choose, R.id.layoutSearch), "zzz");
+        assertEquals(android.view.View.VISIBLE, choose.findViewById(R.id.empty).getVisibility());
+        click(choose.findViewById(R.id.rightButton));
+        clickText(dialogRoot(), string(R.string.yes));
+        screen(ManagerBankAccountActivity.class);
     }
 }
