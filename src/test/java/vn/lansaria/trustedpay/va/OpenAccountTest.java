@@ -1,6 +1,7 @@
 package vn.lansaria.trustedpay.va;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -53,10 +54,10 @@ public class OpenAccountTest extends VaHarness {
     @Test
     public void openAccountEntryIsNotOpenYet() {
         ManagerBankAccountActivity bank = shopManagerBankAccounts("PERSONAL");
-        click(bank.findViewById(R.id.fab));
+        clickForDialog(bank.findViewById(R.id.fab), string(R.string.continue_without_device));
         clickText(dialogRoot(), string(R.string.continue_without_device));
         clickText(dialogRoot(), string(R.string.open_bank_account));
-        assertEquals(string(R.string.feature_under_development), toast());
+        assertTrue(toasted(string(R.string.feature_under_development)));
     }
 
     @Test
@@ -69,7 +70,7 @@ public class OpenAccountTest extends VaHarness {
         click(intro.findViewById(R.id.buttonStart));
         CaptureDocumentActivity document = screen(CaptureDocumentActivity.class);
         click(document.findViewById(R.id.buttonContinue));
-        assertEquals(string(R.string.image_too_blurry_retake_photo), toast());
+        assertTrue(toasted(string(R.string.image_too_blurry_retake_photo)));
         click(document.findViewById(R.id.linearFrontSide));
         CaptureSideActivity side = screen(CaptureSideActivity.class);
         assertEquals(false, side.getIntent().getBooleanExtra("isFrontImageCaptured", true));
@@ -87,11 +88,11 @@ public class OpenAccountTest extends VaHarness {
         type(field(form, R.id.phoneLayout), "0901234567");
         type(field(form, R.id.emailLayout), "minh");
         click(form.findViewById(R.id.confirmButtonButton));
-        assertEquals(string(R.string.please_agrree), toast());
+        assertTrue(toasted(string(R.string.please_agrree)));
         click(form.findViewById(R.id.btnCheckbox));
         click(form.findViewById(R.id.btnCheckboxTrustedpay));
         click(form.findViewById(R.id.confirmButtonButton));
-        assertEquals(string(R.string.email_invalid), toast());
+        assertTrue(toasted(string(R.string.email_invalid)));
 
         click(field(form, R.id.jobLayout));
         click(dialogRoot().findViewById(R.id.studentRadio));

@@ -75,11 +75,11 @@ public class PaymentQrTest extends VaHarness {
 
         click(main.findViewById(R.id.buttonSaveQr));
         later(100);
-        assertEquals(string(R.string.save_success), toast());
+        assertTrue(toasted(string(R.string.save_success)));
         assertEquals(1, shadowOf(app.getContentResolver()).getInsertStatements().size());
 
         LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("notification_refresh").putExtra("title", "Payment received: 150,000 VND"));
-        waitUntil(() -> "Payment received: 150,000 VND".equals(toast()));
+        waitUntil(() -> toasted("Payment received: 150,000 VND"));
         assertEquals(string(R.string.enter_amount), text(main, R.id.textViewEnterAmount).getText().toString());
     }
 

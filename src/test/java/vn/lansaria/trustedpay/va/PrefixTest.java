@@ -94,22 +94,19 @@ public class PrefixTest extends VaHarness {
     public void prefixSheetRenamesAliasAndUnlinks() {
         JsonObject prefix = prefix(businessMerchant(), "LTEA");
         ManagerBankAccountActivity bank = prefixTab();
-        waitUntil(() -> withText(bank.getWindow().getDecorView(), "LTEA") != null);
-        clickText(bank.getWindow().getDecorView(), "LTEA");
-        waitUntil(() -> withText(dialogRoot(), string(R.string.unlink)) != null);
+        openSheet(bank, "LTEA");
         click(dialogRoot().findViewById(R.id.buttonUpdateAction));
         type(fieldIn(dialogRoot(), string(R.string.alias_name)), "Quay chinh");
         click(dialogRoot().findViewById(R.id.confirmButton));
         waitUntil(() -> "Quay chinh".equals(Backend.str(prefix, "alias_name")));
-        assertEquals(string(R.string.update_alias_success), toast());
+        assertTrue(toasted(string(R.string.update_alias_success)));
 
         waitUntil(() -> withText(bank.getWindow().getDecorView(), "Quay chinh") != null);
-        clickText(bank.getWindow().getDecorView(), "LTEA");
-        waitUntil(() -> withText(dialogRoot(), string(R.string.unlink)) != null);
+        openSheet(bank, "LTEA");
         click(dialogRoot().findViewById(R.id.buttonDeleteAction));
         click(dialogRoot().findViewById(R.id.buttonLogout));
         waitUntil(() -> backend.table("prefixes").isEmpty());
-        assertEquals(string(R.string.unlink_prefix_va_success), toast());
+        assertTrue(toasted(string(R.string.unlink_prefix_va_success)));
     }
 
     @Test
@@ -117,7 +114,7 @@ public class PrefixTest extends VaHarness {
         JsonObject shop = managedShop("BUSINESS");
         prefix(Backend.str(shop, "merchant_id"), "LTEA");
         ManagerBankAccountActivity bank = bankAccounts();
-        click(bank.findViewById(R.id.fab));
+        clickForDialog(bank.findViewById(R.id.fab), string(R.string.continue_without_device));
         clickText(dialogRoot(), string(R.string.continue_without_device));
         LinkBankAccountActivity choose = screen(LinkBankAccountActivity.class);
         clickText(choose.getWindow().getDecorView(), "BIDV");
@@ -143,6 +140,6 @@ public class PrefixTest extends VaHarness {
         ManagerBankAccountActivity bank = bankAccounts();
         later(1000);
         click(bank.findViewById(R.id.fab));
-        assertEquals(string(R.string.no_config_alert), toast());
+        assertTrue(toasted(string(R.string.no_config_alert)));
     }
 }

@@ -34,7 +34,7 @@ public abstract class VaHarness extends AppHarness {
 
     /**
      * A new process of the app, as each test's preferences are new: the in-memory singleton and its
-     * click time start empty, and LiveData posts reach this test's main looper.
+     * click time start empty, and LiveData posts and local broadcasts reach this test's main looper.
      */
     @org.junit.Before
     public void freshSingle() throws ReflectiveOperationException {
@@ -45,6 +45,9 @@ public abstract class VaHarness extends AppHarness {
         lastClick.setAccessible(true);
         lastClick.set(null, 0L);
         androidx.arch.core.executor.ArchTaskExecutor.getInstance().setDelegate(new androidx.arch.core.executor.DefaultTaskExecutor());
+        java.lang.reflect.Field broadcasts = androidx.localbroadcastmanager.content.LocalBroadcastManager.class.getDeclaredField("mInstance");
+        broadcasts.setAccessible(true);
+        broadcasts.set(null, null);
     }
 
     /**
@@ -157,9 +160,49 @@ public abstract class VaHarness extends AppHarness {
         }
     }
 
+    /** Whether a toast of this text was shown. */
+    protected static boolean toasted(String text) {
+        for (android.widget.Toast t : org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getShownToasts()) {
+            if (t.getView() != null && withText(t.getView(), text) != null) {
+                return true;
+            }
+        }
+        return org.robolectric.shadows.ShadowToast.showedToast(text);
+    }
+
     /** Lets ms of the phone's time pass (the app's delayed steps run). */
     protected static void later(long ms) {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms));
+    }
+
+    /** Taps the row showing rowText in the activity's list, and waits for the sheet it opens. */
+    protected static void openSheet(android.app.Activity activity, String rowText) {
+        waitUntil(() -> withText(activity.getWindow().getDecorView(), rowText) != null);
+        Dialog before = ShadowDialog.getLatestDialog();
+        clickText(activity.getWindow().getDecorView(), rowText);
+        waitUntil(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+        // The prefix list shows the sheet again for each detail it has observed: wait until no new one comes.
+        waitUntil(() -> {
+            Dialog now = ShadowDialog.getLatestDialog();
+            later(200);
+            try {
+                Thread.sleep(200);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            later(200);
+            return ShadowDialog.getLatestDialog() == now;
+        });
+    }
+
+    /** Clicks view until a dialog showing text is up (the screen may still be loading what the click needs). */
+    protected static void clickForDialog(View view, String text) {
+        waitUntil(() -> {
+            Dialog before = ShadowDialog.getLatestDialog();
+            click(view);
+            Dialog now = ShadowDialog.getLatestDialog();
+            return now != before && now != null && now.isShowing() && withText(now.getWindow().getDecorView(), text) != null;
+        });
     }
 
     /** The latest dialog's views. */

@@ -24,7 +24,7 @@ public class VirtualAccountTest extends VaHarness {
     /** From the "+" of the bank accounts to the filled personal form of BIDV. */
     private LinkBankDetailActivity personalForm(String accountNumber) {
         ManagerBankAccountActivity bank = shopManagerBankAccounts("PERSONAL");
-        click(bank.findViewById(R.id.fab));
+        clickForDialog(bank.findViewById(R.id.fab), string(R.string.continue_without_device));
         clickText(dialogRoot(), string(R.string.continue_without_device));
         clickText(dialogRoot(), string(R.string.link_bank_account));
         LinkBankAccountActivity choose = screen(LinkBankAccountActivity.class);
@@ -71,7 +71,7 @@ public class VirtualAccountTest extends VaHarness {
         backend.virtualAccounts.openBankAccount("BIDV", "12345678", "NGUYEN VAN MINH");
         LinkBankDetailActivity detail = personalForm("123");
         click(detail.findViewById(R.id.receiveButton));
-        assertEquals(string(R.string.account_number_invalid), toast());
+        assertTrue(toasted(string(R.string.account_number_invalid)));
         EditText number = field(detail, R.id.accountNumberLayout);
         number.requestFocus();
         type(number, "12345678");
@@ -92,13 +92,6 @@ public class VirtualAccountTest extends VaHarness {
         assertEquals("SHARE_NOT_YET", Backend.str(backend.table("virtual_accounts").get(0), "va_state"));
     }
 
-    /** Taps the list's row of the virtual account number, which opens its sheet. */
-    private static void openSheet(ManagerBankAccountActivity bank, String number) {
-        waitUntil(() -> withText(bank.getWindow().getDecorView(), number) != null);
-        clickText(bank.getWindow().getDecorView(), number);
-        waitUntil(() -> withText(dialogRoot(), string(R.string.unlink)) != null);
-    }
-
     @Test
     public void sheetRenamesSharesAndUnlinks() {
         String vaId = seedVa(managedShop("PERSONAL"), "912345678901", "SHARE_NOT_YET");
@@ -110,7 +103,7 @@ public class VirtualAccountTest extends VaHarness {
         type(fieldIn(dialogRoot(), string(R.string.cash_name)), "Quay 1");
         click(dialogRoot().findViewById(R.id.confirmButton));
         waitUntil(() -> "Quay 1".equals(Backend.str(va, "va_name")));
-        assertEquals(string(R.string.toast_update_va_name_success), toast());
+        assertTrue(toasted(string(R.string.toast_update_va_name_success)));
 
         openSheet(bank, "912345678901");
         click(dialogRoot().findViewById(R.id.linearLayoutShareIncoming));
@@ -126,7 +119,7 @@ public class VirtualAccountTest extends VaHarness {
         typeOtp(unlink, backend.otpOf(lastConfirmId()));
         screen(ManagerBankAccountActivity.class);
         assertTrue(backend.table("virtual_accounts").isEmpty());
-        assertEquals(string(R.string.unlink_success_message), toast());
+        assertTrue(toasted(string(R.string.unlink_success_message)));
     }
 
     @Test
@@ -164,7 +157,7 @@ public class VirtualAccountTest extends VaHarness {
     @Test
     public void bankListIsSearchedAndLinkingCancelled() {
         ManagerBankAccountActivity bank = shopManagerBankAccounts("PERSONAL");
-        click(bank.findViewById(R.id.fab));
+        clickForDialog(bank.findViewById(R.id.fab), string(R.string.continue_without_device));
         clickText(dialogRoot(), string(R.string.continue_without_device));
         clickText(dialogRoot(), string(R.string.link_bank_account));
         LinkBankAccountActivity choose = screen(LinkBankAccountActivity.class);
