@@ -142,9 +142,29 @@ public class VirtualAccountTest extends VaHarness {
     }
 
     @Test
-    public void otpCancelledLeavesNoAccount() {
+    public void accountUnknownToTheBankIsRefused() {
+        LinkBankDetailActivity detail = personalForm("87654321");
+        waitUntil(() -> toasted(string(R.string.wso2_404)));
+        assertEquals("", field(detail, R.id.accountNameLayout).getText().toString());
+        click(detail.findViewById(R.id.receiveButton));
+        later(500);
+        assertTrue(backend.table("confirmations").isEmpty());
+        assertTrue(backend.table("virtual_accounts").isEmpty());
+    }
+
+    @Test
+    public void bankTermsOpenThenOtpCancelledLeavesNoAccount() {
         backend.virtualAccounts.openBankAccount("BIDV", "12345678", "NGUYEN VAN MINH");
         LinkBankDetailActivity detail = personalForm("12345678");
+        TextView terms = detail.findViewById(R.id.dkdk);
+        android.text.Spanned text = (android.text.Spanned) terms.getText();
+        text.getSpans(0, text.length(), android.text.style.ClickableSpan.class)[0].onClick(terms);
+        android.content.Intent opened;
+        do {
+            opened = org.robolectric.Shadows.shadowOf(app).getNextStartedActivity();
+        } while (opened.getComponent() == null);
+        assertEquals(vn.lansaria.trustedpay.setting.TermAndPrivacyActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("bidv", opened.getStringExtra("featureName"));
         waitUntil(() -> "NGUYEN VAN MINH".equals(field(detail, R.id.accountNameLayout).getText().toString()));
         click(detail.findViewById(R.id.receiveButton));
         VerifyOtpActivity otp = screen(VerifyOtpActivity.class);
