@@ -256,11 +256,15 @@ public class VirtualAccountApi {
         return Reply.empty();
     }
 
-    /** x-device-id, a device of the shop, or null. */
+    /** x-device-id, a device of the shop or of its merchant, or null. */
     private String device(Request request, String shopId) {
         String deviceId = request.header("x-device-id");
-        if (deviceId != null && !shopId.equals(Backend.str(backend.byId("devices", deviceId), "shop_id"))) {
-            throw new ApiError(400, "400", "device " + deviceId + " is not in the shop");
+        if (deviceId != null) {
+            JsonObject device = backend.byId("devices", deviceId);
+            String merchantId = Backend.str(backend.byId("shops", shopId), "merchant_id");
+            if (!shopId.equals(Backend.str(device, "shop_id")) && !merchantId.equals(Backend.str(device, "merchant_id"))) {
+                throw new ApiError(400, "400", "device " + deviceId + " is not the merchant's");
+            }
         }
         return deviceId;
     }
