@@ -59,8 +59,8 @@ public abstract class AppHarness {
 
     /**
      * Each test starts as a new process of the app would: an empty back end, the app's singletons
-     * (Single with its screen state and its click debounce, whose clock restarts; the local
-     * broadcasts, which an earlier test's screens may still hear) anew, a phone id and the
+     * (Single with its screen state and its click debounce, whose clock restarts; LiveData's
+     * main-thread executor; the local broadcasts, which an earlier test's screens may still hear) anew, a phone id and the
      * notification permission granted.
      */
     @Before
@@ -73,6 +73,7 @@ public abstract class AppHarness {
         field = vn.lansaria.trustedpay.utils.Single.class.getDeclaredField("instance");
         field.setAccessible(true);
         field.set(null, null);
+        androidx.arch.core.executor.ArchTaskExecutor.getInstance().setDelegate(new androidx.arch.core.executor.DefaultTaskExecutor());
         field = androidx.localbroadcastmanager.content.LocalBroadcastManager.class.getDeclaredField("mInstance");
         field.setAccessible(true);
         field.set(null, null);

@@ -28,11 +28,30 @@ import vn.lansaria.trustedpay.report.StatisticsActivity;
 public class SettingsTest extends SettingsHarness {
 
     @Test
+    public void merchantSettingsCountShopsEmployeesAndDevices() {
+        String merchantId = backend.ownedMerchant("minh@shop.vn", "Minh Coffee", "PERSONAL");
+        for (String name : new String[] {"Quay 1", "Quay 2"}) {
+            com.google.gson.JsonObject shop = new com.google.gson.JsonObject();
+            shop.addProperty("name", name);
+            shop.addProperty("state", "ACTIVE");
+            shop.addProperty("merchant_id", merchantId);
+            backend.insert("shops", shop);
+        }
+        backend.accounts.grant("lan@shop.vn", "MERCHANT", merchantId, "MERCHANT_ADMIN");
+        backend.devices.stock(merchantId, "TP-S1", "SN0001", "Loa 1");
+        MainActivity main = startSignedIn("minh@shop.vn", MainActivity.class);
+        click(main.findViewById(R.id.setting_menu));
+        waitUntil(() -> "2".equals(text(main, R.id.countShop)) && "1".equals(text(main, R.id.countDevice))
+                && !text(main, R.id.countEmployee).isEmpty());
+        System.out.println("employees " + text(main, R.id.countEmployee));
+    }
+
+    @Test
     public void merchantSettingsShowTheProfileAndLeadToEachScreen() {
         MainActivity main = openSettings("minh@shop.vn", "Minh Coffee", "PERSONAL");
         waitUntil(() -> text(main, R.id.textViewNameUser).contains("minh"));
-        // The counts come from the shop, employee and device lists; a new merchant has none.
-        assertEquals("0", text(main, R.id.countShop));
+        // The counts come from the shop, employee and device lists; a new merchant has no shop.
+        waitUntil(() -> "0".equals(text(main, R.id.countShop)));
 
         Map<Integer, Class<?>> entries = new LinkedHashMap<>();
         entries.put(R.id.buttonPersonnal, MerchantDetailActivity.class);

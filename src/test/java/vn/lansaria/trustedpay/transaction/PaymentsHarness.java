@@ -30,40 +30,7 @@ import vn.lansaria.trustedpay.utils.Single;
  * Records a run or a test seeds for the payments jobs (shops and virtual accounts per SCHEMA.md),
  * on a phone-sized screen where the lists have room below the banners.
  */
-@Config(qualifiers = "w360dp-h780dp")
 public abstract class PaymentsHarness extends AppHarness {
-
-    static {
-        standIn("get/{type}/virtual-account", "virtual_accounts");
-        standIn("get/merchant/shop", "shops");
-    }
-
-    /**
-     * The VA list (get/{type}/virtual-account: the filter sheet, the detail screen) and the shop
-     * list (get/merchant/shop: the reports' shop picker) belong to other areas of the back end.
-     * Where the back end has none, these tests list the stored records of x-shop-id (or of
-     * x-merchant-id), paged, in its place; where it has one, it is used as it is.
-     */
-    private static void standIn(String path, String table) {
-        try {
-            Field routes = Backend.class.getDeclaredField("routes");
-            routes.setAccessible(true);
-            Method match = Backend.class.getDeclaredMethod("match", Map.class, String.class);
-            match.setAccessible(true);
-            if (match.invoke(backend, routes.get(backend), "GET " + path.replace("{type}", "shop")) != null) {
-                return;
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        backend.route("GET", path, r -> {
-            String shopId = table.equals("shops") ? null : r.header("x-shop-id");
-            String key = shopId != null ? "shop_id" : "merchant_id";
-            String value = shopId != null ? shopId : r.header("x-merchant-id");
-            return Backend.page(r, backend.table(table).stream()
-                    .filter(record -> value != null && value.equals(Backend.str(record, key))).collect(Collectors.toList()));
-        });
-    }
 
     protected static String shop(String merchantId, String name) {
         JsonObject shop = new JsonObject();

@@ -21,46 +21,6 @@ import vn.lansaria.trustedpay.AppHarness;
 /** AppHarness with what the bank-account and QR tests share: their seed data and finding views by text. */
 public abstract class VaHarness extends AppHarness {
 
-    /** Whether the back end serves method path (it answers 401, not 404, to a call without a token). */
-    protected static boolean serves(String method, String path) {
-        try {
-            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(backend.baseUrl() + path).openConnection();
-            c.setRequestMethod(method);
-            return c.getResponseCode() != 404;
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /**
-     * A new process of the app, as each test's preferences are new: the in-memory singleton and its
-     * click time start empty, and LiveData posts and local broadcasts reach this test's main looper.
-     */
-    @org.junit.Before
-    public void freshSingle() throws ReflectiveOperationException {
-        java.lang.reflect.Field instance = vn.lansaria.trustedpay.utils.Single.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        java.lang.reflect.Field lastClick = vn.lansaria.trustedpay.utils.Single.class.getDeclaredField("lastClickTime");
-        lastClick.setAccessible(true);
-        lastClick.set(null, 0L);
-        androidx.arch.core.executor.ArchTaskExecutor.getInstance().setDelegate(new androidx.arch.core.executor.DefaultTaskExecutor());
-        java.lang.reflect.Field broadcasts = androidx.localbroadcastmanager.content.LocalBroadcastManager.class.getDeclaredField("mInstance");
-        broadcasts.setAccessible(true);
-        broadcasts.set(null, null);
-    }
-
-    /**
-     * The shop's detail (ShopApi's get/shop/detail, written in another branch), which the shop
-     * screens read the merchant's business type from; served from the shops table until it is there.
-     */
-    @org.junit.Before
-    public void shopDetailUntilShopApiHasIt() {
-        if (!serves("GET", "get/shop/detail")) {
-            backend.route("GET", "get/shop/detail", r -> Backend.Reply.ok(backend.byId("shops", r.header("x-shop-id"))));
-        }
-    }
-
     /** A shop of merchantId, as its owner made it; returns its id. */
     protected static String shop(String merchantId, String name) {
         JsonObject shop = new JsonObject();
