@@ -41,9 +41,9 @@ public class SettingsTest extends SettingsHarness {
         backend.devices.stock(merchantId, "TP-S1", "SN0001", "Loa 1");
         MainActivity main = startSignedIn("minh@shop.vn", MainActivity.class);
         click(main.findViewById(R.id.setting_menu));
+        // the employees are the owner and the admin
         waitUntil(() -> "2".equals(text(main, R.id.countShop)) && "1".equals(text(main, R.id.countDevice))
-                && !text(main, R.id.countEmployee).isEmpty());
-        System.out.println("employees " + text(main, R.id.countEmployee));
+                && "2".equals(text(main, R.id.countEmployee)));
     }
 
     @Test
