@@ -80,4 +80,49 @@ public class AddAccountTest extends VaHarness {
         assertEquals(Backend.str(device, "id"), Backend.str(va, "device_id"));
         assertEquals("ACTIVE", Backend.str(va, "va_state"));
     }
+
+    @Test
+    public void businessOwnerCompletesTaxInformationThenLinksPrefix() {
+        String merchantId = backend.ownedMerchant(OWNER, "Lan Tea Co", "BUSINESS");
+        backend.virtualAccounts.openBankAccount("BIDV", "88881234", "CONG TY LAN TEA");
+        ManagerBankAccountActivity bank = ownersBankAccounts("BUSINESS");
+        later(1000);
+        click(bank.findViewById(R.id.fab));
+        waitUntil(() -> withText(dialogRoot(), string(R.string.complete_profile_before_bank_config)) != null);
+        clickText(dialogRoot(), string(R.string.update_now));
+        android.view.View sheet = dialogRoot();
+        android.widget.EditText taxCode = fieldIn(sheet, string(R.string.tax_code_required));
+        android.widget.EditText owner = fieldIn(sheet, string(R.string.owner_name_required));
+        taxCode.requestFocus();
+        type(taxCode, "0312345678");
+        owner.requestFocus();
+        waitUntil(() -> "NGUYEN VAN MINH".equals(owner.getText().toString()));
+        click(sheet.findViewById(R.id.confirmButton));
+        waitUntil(() -> withText(dialogRoot(), string(R.string.no_config_description)) != null);
+        JsonObject merchant = backend.byId("merchants", merchantId);
+        assertEquals("0312345678", Backend.str(merchant, "tax_code"));
+        assertEquals("NGUYEN VAN MINH", Backend.str(merchant, "owner_name"));
+
+        clickText(dialogRoot(), string(R.string.add_now));
+        LinkBankAccountActivity choose = screen(LinkBankAccountActivity.class);
+        clickText(choose.getWindow().getDecorView(), "BIDV");
+        LinkBankDetailActivity detail = screen(LinkBankDetailActivity.class);
+        android.view.View form = detail.findViewById(R.id.linkedBanks);
+        android.widget.EditText number = field(form, R.id.accountNumberLayout);
+        number.requestFocus();
+        type(number, "88881234");
+        field(form, R.id.phoneLayout).requestFocus();
+        waitUntil(() -> "CONG TY LAN TEA".equals(field(form, R.id.accountNameLayout).getText().toString()));
+        type(field(form, R.id.phoneLayout), "0901234567");
+        type(field(form, R.id.usernameLayout), "lantea");
+        type(field(form, R.id.prefixVALayout), "LTEA");
+        click(detail.findViewById(R.id.btnCheckbox));
+        click(detail.findViewById(R.id.receiveButton));
+        VerifyOtpActivity otp = screen(VerifyOtpActivity.class);
+        typeOtp(otp, backend.otpOf(lastConfirmId()));
+        screen(VerifyOtpSuccessActivity.class);
+        JsonObject prefix = backend.table("prefixes").get(0);
+        assertEquals(merchantId, Backend.str(prefix, "merchant_id"));
+        assertEquals("LTEA", Backend.str(prefix, "prefix_va"));
+    }
 }
