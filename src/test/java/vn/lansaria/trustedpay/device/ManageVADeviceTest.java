@@ -20,10 +20,18 @@ import vn.lansaria.trustedpay.otp.VerifyOtpActivity;
 /** The VAs on a device, and devices by their VA (VA lists and updates come from the VA area of the back end). */
 public class ManageVADeviceTest extends DeviceHarness {
 
+    /** The VA's action sheet that shows (the list's loading overlay may show above it). */
     static Dialog sheet() {
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.buttonDeleteAction) != null);
-        return ShadowDialog.getLatestDialog();
+        Dialog[] sheet = new Dialog[1];
+        waitUntil(() -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog.isShowing() && dialog.findViewById(R.id.buttonDeleteAction) != null) {
+                    sheet[0] = dialog;
+                }
+            }
+            return sheet[0] != null;
+        });
+        return sheet[0];
     }
 
     @Test
@@ -57,8 +65,8 @@ public class ManageVADeviceTest extends DeviceHarness {
                 shadowOf(otp).getResultCode(), shadowOf(otp).getResultIntent());
         waitUntil(() -> string(R.string.toast_assign_device_va_success).equals(toast()));
         assertEquals(Backend.str(speaker, "id"), Backend.str(second, "device_id"));
-        // on the device now: make it the default, take the other off
-        waitUntil(() -> find(vas.findViewById(R.id.recyclerViewVa), "9704002") != null);
+        // on the device now (the assigned tab again, once its reload replaced the available list): make it the default, take the other off
+        waitUntil(() -> rows(vas, R.id.recyclerViewVa) == 2);
         tapRow(vas, R.id.recyclerViewVa, "9704002");
         click(sheet().findViewById(R.id.linearLayoutSetDefault));
         waitUntil(() -> string(R.string.toast_make_va_default_success).equals(toast()));

@@ -84,6 +84,30 @@ public class PaymentQrTest extends VaHarness {
     }
 
     @Test
+    public void qrIsSentToTheAccountsDeviceAndSentAgainOnTap() {
+        String merchantId = backend.ownedMerchant(OWNER, "Lan Tea", "PERSONAL");
+        JsonObject shop = backend.byId("shops", shop(merchantId, "Lan Tea Q1"));
+        JsonObject device = seedDevice(shop, "SN-1001", "Counter speaker");
+        backend.byId("virtual_accounts", seedVa(shop, "912345678901", "ACTIVE")).add("device_id", device.get("id"));
+        MainActivity main = startSignedIn(OWNER, MainActivity.class);
+        click(main.findViewById(R.id.create_qr));
+        waitUntil(() -> "BIDV - 912345678901".equals(text(main, R.id.textViewNumberBank).getText().toString()));
+        click(main.findViewById(R.id.linearLayoutEnterAmount));
+        type(fieldIn(dialogRoot(), string(R.string.Amount)), "20000");
+        click(dialogRoot().findViewById(R.id.confirmButton));
+
+        // the account's device shows the QR as soon as it is made
+        waitUntil(() -> toasted(string(R.string.toast_send_qr_success)));
+        assertEquals(Backend.str(backend.table("qr_codes").get(0), "qr_code"), Backend.str(device, "qr_code"));
+        assertEquals(20000, device.get("qr_amount").getAsLong());
+        android.view.View send = main.findViewById(R.id.buttonSendToDevice);
+        waitUntil(() -> send.getVisibility() == android.view.View.VISIBLE);
+        device.remove("qr_code");
+        click(send);
+        waitUntil(() -> Backend.str(device, "qr_code") != null);
+    }
+
+    @Test
     public void anotherAccountIsChosenForTheQr() {
         MainActivity main = qrTab("912345678901", "923456789012");
         waitUntil(() -> "BIDV - 912345678901".equals(text(main, R.id.textViewNumberBank).getText().toString()));

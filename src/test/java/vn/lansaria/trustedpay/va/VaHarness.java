@@ -88,6 +88,14 @@ public abstract class VaHarness extends AppHarness {
         return id;
     }
 
+    /** A device the maker delivered to the shop's merchant, put in the shop; returns it. */
+    protected static JsonObject seedDevice(JsonObject shop, String serial, String name) {
+        JsonObject device = backend.devices.stock(Backend.str(shop, "merchant_id"), "TP-S1", serial, name);
+        device.add("shop_id", shop.get("id"));
+        device.add("shop_name", shop.get("name"));
+        return device;
+    }
+
     protected static String lastConfirmId() {
         List<JsonObject> steps = backend.table("confirmations");
         return Backend.str(steps.get(steps.size() - 1), "id");

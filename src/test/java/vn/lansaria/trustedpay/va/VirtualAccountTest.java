@@ -123,6 +123,33 @@ public class VirtualAccountTest extends VaHarness {
     }
 
     @Test
+    public void sheetPutsADeviceOnTheAccountWithTheDevicesCodeThenMakesItTheDefault() {
+        JsonObject shop = managedShop("PERSONAL");
+        JsonObject device = seedDevice(shop, "SN-1001", "Counter speaker");
+        JsonObject va = backend.byId("virtual_accounts", seedVa(shop, "912345678901", "ACTIVE"));
+        ManagerBankAccountActivity bank = bankAccounts();
+
+        openSheet(bank, "912345678901");
+        click(dialogRoot().findViewById(R.id.buttonUpdateAction));
+        android.view.View update = dialogRoot();
+        click(fieldIn(update, string(R.string.device)));
+        waitUntil(() -> withText(dialogRoot(), "Counter speaker") != null);
+        clickText(dialogRoot(), "Counter speaker");
+        waitUntil(() -> update.findViewById(R.id.confirmButton).isEnabled());
+        click(update.findViewById(R.id.confirmButton));
+        VerifyOtpActivity otp = screen(VerifyOtpActivity.class);
+        JsonObject step = backend.find("confirmations", c -> "DEVICE_CODE".equals(Backend.str(c, "action")));
+        typeOtp(otp, backend.otpOf(Backend.str(step, "id")));
+        ManagerBankAccountActivity back = screen(ManagerBankAccountActivity.class);
+        waitUntil(() -> toasted(string(R.string.toast_update_va_name_success)));
+        assertEquals(Backend.str(device, "id"), Backend.str(va, "device_id"));
+
+        openSheet(back, "912345678901");
+        click(dialogRoot().findViewById(R.id.linearLayoutSetDefault));
+        waitUntil(() -> Backend.str(va, "id").equals(Backend.str(device, "default_va_id")));
+    }
+
+    @Test
     public void otpIsResentAfterTheTimer() {
         backend.virtualAccounts.openBankAccount("BIDV", "12345678", "NGUYEN VAN MINH");
         LinkBankDetailActivity detail = personalForm("12345678");
