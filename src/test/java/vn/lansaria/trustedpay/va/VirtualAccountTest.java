@@ -27,6 +27,11 @@ public class VirtualAccountTest extends VaHarness {
         clickForDialog(bank.findViewById(R.id.fab), string(R.string.continue_without_device));
         clickText(dialogRoot(), string(R.string.continue_without_device));
         clickText(dialogRoot(), string(R.string.link_bank_account));
+        return fill(accountNumber);
+    }
+
+    /** From the bank list to the filled personal form of BIDV. */
+    private LinkBankDetailActivity fill(String accountNumber) {
         LinkBankAccountActivity choose = screen(LinkBankAccountActivity.class);
         clickText(choose.getWindow().getDecorView(), "BIDV");
         LinkBankDetailActivity detail = screen(LinkBankDetailActivity.class);
@@ -147,6 +152,31 @@ public class VirtualAccountTest extends VaHarness {
         openSheet(back, "912345678901");
         click(dialogRoot().findViewById(R.id.linearLayoutSetDefault));
         waitUntil(() -> Backend.str(va, "id").equals(Backend.str(device, "default_va_id")));
+    }
+
+    @Test
+    public void shopManagerLinksAnAccountForADeviceWithTheDevicesCode() {
+        backend.virtualAccounts.openBankAccount("BIDV", "12345678", "NGUYEN VAN MINH");
+        JsonObject device = seedDevice(managedShop("PERSONAL"), "SN-1001", "Counter speaker");
+        ManagerBankAccountActivity bank = bankAccounts();
+        clickForDialog(bank.findViewById(R.id.fab), string(R.string.continue_without_device));
+        click(fieldIn(dialogRoot(), string(R.string.device)));
+        waitUntil(() -> withText(dialogRoot(), "Counter speaker") != null);
+        clickText(dialogRoot(), "Counter speaker");
+        waitUntil(() -> withText(dialogRoot(), string(R.string.continu)) != null);
+        clickText(dialogRoot(), string(R.string.continu));
+        VerifyOtpActivity code = screen(VerifyOtpActivity.class);
+        JsonObject step = backend.find("confirmations", c -> "DEVICE_CODE".equals(Backend.str(c, "action")));
+        typeOtp(code, backend.otpOf(Backend.str(step, "id")));
+        screen(ManagerBankAccountActivity.class);
+        waitUntil(() -> withText(dialogRoot(), string(R.string.link_bank_account)) != null);
+        clickText(dialogRoot(), string(R.string.link_bank_account));
+        LinkBankDetailActivity detail = fill("12345678");
+        waitUntil(() -> "NGUYEN VAN MINH".equals(field(detail, R.id.accountNameLayout).getText().toString()));
+        click(detail.findViewById(R.id.receiveButton));
+        typeOtp(screen(VerifyOtpActivity.class), backend.otpOf(lastConfirmId()));
+        screen(VerifyOtpActivity.class);
+        assertEquals(Backend.str(device, "id"), Backend.str(backend.table("virtual_accounts").get(0), "device_id"));
     }
 
     @Test
