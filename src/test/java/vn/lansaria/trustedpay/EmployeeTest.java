@@ -2,6 +2,7 @@ package vn.lansaria.trustedpay;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -90,8 +91,10 @@ public class EmployeeTest extends JobHarness {
         pick("Active");
         pick("Inactive");
         tapInDialog(R.id.confirmButton);
+        // The screen reloads the roles once the answer is in; the back end's change alone comes sooner.
+        settledOn(roles.getString(R.string.toast_update_user_success));
         JsonObject role = backend.find("roles", r -> "hoa@shop.vn".equals(Backend.str(r, "email")));
-        waitUntil(() -> "INACTIVE".equals(Backend.str(role, "state")));
+        assertEquals("INACTIVE", Backend.str(role, "state"));
         assertEquals("MERCHANT_ADMIN", Backend.str(role, "role"));
 
         tap(roles, "Minh Coffee");
@@ -126,7 +129,10 @@ public class EmployeeTest extends JobHarness {
         String token = backend.employees.linkTokenOf("tam@shop.vn");
         tap(invitations, "tam@shop.vn");
         tapInDialog(R.id.buttonUpdateAction);
-        waitUntil(() -> !token.equals(backend.employees.linkTokenOf("tam@shop.vn")));
+        // The list is fetched again (behind a progress dialog) once the answer is in, which is
+        // after the back end has made the new token: wait for the app, not for the back end.
+        settledOn(invitations.getString(R.string.toast_resend_invitation_success));
+        assertNotEquals(token, backend.employees.linkTokenOf("tam@shop.vn"));
 
         tap(invitations, "tam@shop.vn");
         tapInDialog(R.id.buttonDeleteAction);
@@ -134,13 +140,6 @@ public class EmployeeTest extends JobHarness {
         waitUntil(() -> invitations.getString(R.string.toast_delete_invitation_success).equals(toast()));
         assertNull(invitationOf("tam@shop.vn"));
         assertEquals(merchantId, Backend.str(invitationOf("hoa@shop.vn").getAsJsonObject("context"), "id"));
-    }
-
-    static boolean dump(android.view.View v) {
-        if (v instanceof android.widget.TextView) System.out.println("TV " + ((android.widget.TextView) v).getText() + " vis=" + v.isShown());
-        else System.out.println("V " + v.getClass().getSimpleName() + " " + v.getWidth() + "x" + v.getHeight()+ " vis=" + v.isShown());
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i));
-        return true;
     }
 
     @Test

@@ -118,6 +118,15 @@ public abstract class JobHarness extends AppHarness {
         click(ShadowDialog.getLatestDialog().findViewById(id));
     }
 
+    /**
+     * Waits until the app has shown the toast text and has no sheet or progress dialog open any
+     * more: the screen's own follow-up to an answer (a list fetched again) is over.
+     */
+    protected static void settledOn(String text) {
+        waitUntil(() -> text.equals(toast())
+                && (ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing()));
+    }
+
     /** Fills an address field through its sheet: province, ward, then the street typed. */
     protected static void enterAddress(TextView field, String province, String ward, String street) {
         click(field);
