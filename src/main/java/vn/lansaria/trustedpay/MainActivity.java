@@ -379,7 +379,7 @@ public class MainActivity extends AppCompatActivity {
 
     private void initNotification() {
         String email = Single.getFromSharedPreferences(this, "email-merchant-owner");
-        String shopIdNotification = Single.getFromSharedPreferences(this, "SHOP_ID_NOTIFICATION_DEFAULT");
+        String shopIdNotification = getIntent() != null ? getIntent().getStringExtra("SHOP_ID_NOTIFICATION_DEFAULT") : null;
         // The channel lookup and its observer run only when a default notification shop id is
         // stored.
         if (getIntent() != null && shopIdNotification != null) {

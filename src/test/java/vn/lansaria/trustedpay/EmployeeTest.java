@@ -24,6 +24,8 @@ import vn.lansaria.trustedpay.employees.InvitationActivity;
 import vn.lansaria.trustedpay.employees.ManagerEmployeeActivity;
 import vn.lansaria.trustedpay.employees.RoleActivity;
 import vn.lansaria.trustedpay.login.LoginActivity;
+import vn.lansaria.trustedpay.manageshop.ManagerBranchDetailStoreActivity;
+import vn.lansaria.trustedpay.manageshop.MangerBranchActivity;
 import vn.lansaria.trustedpay.network.auth.TokenUtils;
 import vn.lansaria.trustedpay.utils.Single;
 
@@ -208,5 +210,62 @@ public class EmployeeTest extends JobHarness {
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
         list.scrollToPosition(9);
         waitUntil(() -> list.getAdapter().getItemCount() == 12);
+    }
+
+    private static String shopOf(String merchantId, String name) {
+        JsonObject shop = new JsonObject();
+        shop.addProperty("name", name);
+        shop.addProperty("merchant_id", merchantId);
+        shop.addProperty("state", "ACTIVE");
+        return Backend.str(backend.insert("shops", shop), "id");
+    }
+
+    @Test
+    public void ownerInvitesStaffToAShopFromTheMerchant() {
+        String merchantId = backend.ownedMerchant("minh@shop.vn", "Minh Coffee", "PERSONAL");
+        shopOf(merchantId, "Minh Coffee Q1");
+        String shopId = shopOf(merchantId, "Minh Coffee Q3");
+        AddNewEmployeeActivity form = openInviteForm("minh@shop.vn");
+        type(field(form, R.id.emailLayout), "tam@shop.vn");
+        click(field(form, R.id.role));
+        pick("Shop staff");
+        click(field(form, R.id.shop));
+        pick("Minh Coffee Q3");
+        assertTrue(form.findViewById(R.id.buttonConfirm).isEnabled());
+        click(form.findViewById(R.id.buttonConfirm));
+        reach(ManagerEmployeeActivity.class);
+        JsonObject invitation = invitationOf("tam@shop.vn");
+        assertEquals("SHOP_STAFF", Backend.str(invitation, "role"));
+        assertEquals(shopId, Backend.str(invitation.getAsJsonObject("context"), "id"));
+    }
+
+    @Test
+    public void ownerInvitesFromTheShopWorkspacesEmployeesTab() {
+        String merchantId = backend.ownedMerchant("minh@shop.vn", "Minh Coffee", "PERSONAL");
+        String shopId = shopOf(merchantId, "Minh Coffee Q3");
+        backend.accounts.grant("tam@shop.vn", "SHOP", shopId, "SHOP_STAFF");
+        MainActivity main = startSignedIn("minh@shop.vn", MainActivity.class);
+        tab(main, R.id.setting_menu);
+        click(main.findViewById(R.id.buttonManagerBrand));
+        MangerBranchActivity shops = reach(MangerBranchActivity.class);
+        tap(shops, "Minh Coffee Q3");
+        ManagerBranchDetailStoreActivity workspace = reach(ManagerBranchDetailStoreActivity.class);
+        waitUntil(() -> {
+            // The workspace's bar refuses a tap within 300 ms (wall clock) of its first tab.
+            ((com.google.android.material.bottomnavigation.BottomNavigationView) workspace.findViewById(R.id.bottom_navigation))
+                    .setSelectedItemId(R.id.usersMenu);
+            return find(workspace.getWindow().getDecorView(), "tam@shop.vn") != null;
+        });
+        click(workspace.findViewById(R.id.fab));
+        AddNewEmployeeActivity form = reach(AddNewEmployeeActivity.class);
+        assertEquals("Minh Coffee Q3", field(form, R.id.shop).getText().toString());
+        type(field(form, R.id.emailLayout), "hoa@shop.vn");
+        click(field(form, R.id.role));
+        pick("Shop manager");
+        click(form.findViewById(R.id.buttonConfirm));
+        reach(ManagerBranchDetailStoreActivity.class);
+        JsonObject invitation = invitationOf("hoa@shop.vn");
+        assertEquals("SHOP_MANAGER", Backend.str(invitation, "role"));
+        assertEquals(shopId, Backend.str(invitation.getAsJsonObject("context"), "id"));
     }
 }

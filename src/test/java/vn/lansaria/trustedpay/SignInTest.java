@@ -244,5 +244,18 @@ public class SignInTest extends JobHarness {
         assertEquals("PERSONAL", Backend.str(merchant, "business_type"));
         JsonObject shop = backend.find("shops", x -> Backend.str(merchant, "id").equals(Backend.str(x, "merchant_id")));
         assertEquals("tam@shop.vn", Backend.str(shop, "name"));
+        // MainActivity subscribes the owner to the new shop's notification channel.
+        waitUntil(() -> backend.table("channels").stream().anyMatch(c -> Backend.str(shop, "id").equals(Backend.str(c, "shop_id"))
+                && c.getAsJsonObject("metadata").getAsJsonArray("users").toString().contains("\"tam@shop.vn\"")));
+    }
+
+    @Test
+    public void aShopManagerOpensTheQrTabWithNoAccount() {
+        String merchantId = backend.ownedMerchant("lan@shop.vn", "Lan Tea", "BUSINESS");
+        backend.accounts.grant("hoa@shop.vn", "SHOP", shopOf(merchantId, "Lan Tea Q1"), "SHOP_MANAGER");
+        MainActivity main = startSignedIn("hoa@shop.vn", MainActivity.class);
+        assertEquals("SHOP", Single.getFromSharedPreferences(app, "role"));
+        tab(main, R.id.create_qr);
+        waitUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.flFragment) instanceof vn.lansaria.trustedpay.scan.ScanQrFragment);
     }
 }
