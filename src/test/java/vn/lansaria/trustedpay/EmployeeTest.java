@@ -107,7 +107,7 @@ public class EmployeeTest extends JobHarness {
     }
 
     @Test
-    public void invitationsAreListedResentAndDeleted() {
+    public void invitationsAreListedResentAndDeleted() throws InterruptedException {
         String merchantId = backend.ownedMerchant("minh@shop.vn", "Minh Coffee", "PERSONAL");
         AddNewEmployeeActivity form = openInviteForm("minh@shop.vn");
         // A mistake first: an address with too short a name.
@@ -121,6 +121,10 @@ public class EmployeeTest extends JobHarness {
         click(form.findViewById(R.id.buttonConfirm));
         ManagerEmployeeActivity employees = reach(ManagerEmployeeActivity.class);
         waitUntil(() -> backend.table("invitations").size() == 2);
+        // Each invitation's answer opens the employee list; two answers that reach the app apart
+        // open it twice. The user goes on from the one on top, which is the same screen.
+        settle();
+        leaveScreens();
 
         click(employees.findViewById(R.id.rightButton));
         InvitationActivity invitations = reach(InvitationActivity.class);
