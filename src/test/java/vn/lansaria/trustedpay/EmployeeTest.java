@@ -2,6 +2,7 @@ package vn.lansaria.trustedpay;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -23,6 +24,8 @@ import vn.lansaria.trustedpay.employees.InvitationActivity;
 import vn.lansaria.trustedpay.employees.ManagerEmployeeActivity;
 import vn.lansaria.trustedpay.employees.RoleActivity;
 import vn.lansaria.trustedpay.login.LoginActivity;
+import vn.lansaria.trustedpay.manageshop.ManagerBranchDetailStoreActivity;
+import vn.lansaria.trustedpay.manageshop.MangerBranchActivity;
 import vn.lansaria.trustedpay.network.auth.TokenUtils;
 import vn.lansaria.trustedpay.utils.Single;
 
@@ -90,8 +93,10 @@ public class EmployeeTest extends JobHarness {
         pick("Active");
         pick("Inactive");
         tapInDialog(R.id.confirmButton);
+        // The screen reloads the roles once the answer is in; the back end's change alone comes sooner.
+        settledOn(roles.getString(R.string.toast_update_user_success));
         JsonObject role = backend.find("roles", r -> "hoa@shop.vn".equals(Backend.str(r, "email")));
-        waitUntil(() -> "INACTIVE".equals(Backend.str(role, "state")));
+        assertEquals("INACTIVE", Backend.str(role, "state"));
         assertEquals("MERCHANT_ADMIN", Backend.str(role, "role"));
 
         tap(roles, "Minh Coffee");
@@ -102,7 +107,7 @@ public class EmployeeTest extends JobHarness {
     }
 
     @Test
-    public void invitationsAreListedResentAndDeleted() {
+    public void invitationsAreListedResentAndDeleted() throws InterruptedException {
         String merchantId = backend.ownedMerchant("minh@shop.vn", "Minh Coffee", "PERSONAL");
         AddNewEmployeeActivity form = openInviteForm("minh@shop.vn");
         // A mistake first: an address with too short a name.
@@ -116,6 +121,10 @@ public class EmployeeTest extends JobHarness {
         click(form.findViewById(R.id.buttonConfirm));
         ManagerEmployeeActivity employees = reach(ManagerEmployeeActivity.class);
         waitUntil(() -> backend.table("invitations").size() == 2);
+        // Each invitation's answer opens the employee list; two answers that reach the app apart
+        // open it twice. The user goes on from the one on top, which is the same screen.
+        settle();
+        leaveScreens();
 
         click(employees.findViewById(R.id.rightButton));
         InvitationActivity invitations = reach(InvitationActivity.class);
@@ -126,7 +135,10 @@ public class EmployeeTest extends JobHarness {
         String token = backend.employees.linkTokenOf("tam@shop.vn");
         tap(invitations, "tam@shop.vn");
         tapInDialog(R.id.buttonUpdateAction);
-        waitUntil(() -> !token.equals(backend.employees.linkTokenOf("tam@shop.vn")));
+        // The list is fetched again (behind a progress dialog) once the answer is in, which is
+        // after the back end has made the new token: wait for the app, not for the back end.
+        settledOn(invitations.getString(R.string.toast_resend_invitation_success));
+        assertNotEquals(token, backend.employees.linkTokenOf("tam@shop.vn"));
 
         tap(invitations, "tam@shop.vn");
         tapInDialog(R.id.buttonDeleteAction);
@@ -134,13 +146,6 @@ public class EmployeeTest extends JobHarness {
         waitUntil(() -> invitations.getString(R.string.toast_delete_invitation_success).equals(toast()));
         assertNull(invitationOf("tam@shop.vn"));
         assertEquals(merchantId, Backend.str(invitationOf("hoa@shop.vn").getAsJsonObject("context"), "id"));
-    }
-
-    static boolean dump(android.view.View v) {
-        if (v instanceof android.widget.TextView) System.out.println("TV " + ((android.widget.TextView) v).getText() + " vis=" + v.isShown());
-        else System.out.println("V " + v.getClass().getSimpleName() + " " + v.getWidth() + "x" + v.getHeight()+ " vis=" + v.isShown());
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i));
-        return true;
     }
 
     @Test
@@ -209,5 +214,62 @@ public class EmployeeTest extends JobHarness {
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
         list.scrollToPosition(9);
         waitUntil(() -> list.getAdapter().getItemCount() == 12);
+    }
+
+    private static String shopOf(String merchantId, String name) {
+        JsonObject shop = new JsonObject();
+        shop.addProperty("name", name);
+        shop.addProperty("merchant_id", merchantId);
+        shop.addProperty("state", "ACTIVE");
+        return Backend.str(backend.insert("shops", shop), "id");
+    }
+
+    @Test
+    public void ownerInvitesStaffToAShopFromTheMerchant() {
+        String merchantId = backend.ownedMerchant("minh@shop.vn", "Minh Coffee", "PERSONAL");
+        shopOf(merchantId, "Minh Coffee Q1");
+        String shopId = shopOf(merchantId, "Minh Coffee Q3");
+        AddNewEmployeeActivity form = openInviteForm("minh@shop.vn");
+        type(field(form, R.id.emailLayout), "tam@shop.vn");
+        click(field(form, R.id.role));
+        pick("Shop staff");
+        click(field(form, R.id.shop));
+        pick("Minh Coffee Q3");
+        assertTrue(form.findViewById(R.id.buttonConfirm).isEnabled());
+        click(form.findViewById(R.id.buttonConfirm));
+        reach(ManagerEmployeeActivity.class);
+        JsonObject invitation = invitationOf("tam@shop.vn");
+        assertEquals("SHOP_STAFF", Backend.str(invitation, "role"));
+        assertEquals(shopId, Backend.str(invitation.getAsJsonObject("context"), "id"));
+    }
+
+    @Test
+    public void ownerInvitesFromTheShopWorkspacesEmployeesTab() {
+        String merchantId = backend.ownedMerchant("minh@shop.vn", "Minh Coffee", "PERSONAL");
+        String shopId = shopOf(merchantId, "Minh Coffee Q3");
+        backend.accounts.grant("tam@shop.vn", "SHOP", shopId, "SHOP_STAFF");
+        MainActivity main = startSignedIn("minh@shop.vn", MainActivity.class);
+        tab(main, R.id.setting_menu);
+        click(main.findViewById(R.id.buttonManagerBrand));
+        MangerBranchActivity shops = reach(MangerBranchActivity.class);
+        tap(shops, "Minh Coffee Q3");
+        ManagerBranchDetailStoreActivity workspace = reach(ManagerBranchDetailStoreActivity.class);
+        waitUntil(() -> {
+            // The workspace's bar refuses a tap within 300 ms (wall clock) of its first tab.
+            ((com.google.android.material.bottomnavigation.BottomNavigationView) workspace.findViewById(R.id.bottom_navigation))
+                    .setSelectedItemId(R.id.usersMenu);
+            return find(workspace.getWindow().getDecorView(), "tam@shop.vn") != null;
+        });
+        click(workspace.findViewById(R.id.fab));
+        AddNewEmployeeActivity form = reach(AddNewEmployeeActivity.class);
+        assertEquals("Minh Coffee Q3", field(form, R.id.shop).getText().toString());
+        type(field(form, R.id.emailLayout), "hoa@shop.vn");
+        click(field(form, R.id.role));
+        pick("Shop manager");
+        click(form.findViewById(R.id.buttonConfirm));
+        reach(ManagerBranchDetailStoreActivity.class);
+        JsonObject invitation = invitationOf("hoa@shop.vn");
+        assertEquals("SHOP_MANAGER", Backend.str(invitation, "role"));
+        assertEquals(shopId, Backend.str(invitation.getAsJsonObject("context"), "id"));
     }
 }
