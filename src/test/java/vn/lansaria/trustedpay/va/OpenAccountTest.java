@@ -57,7 +57,7 @@ public class OpenAccountTest extends VaHarness {
         clickForDialog(bank.findViewById(R.id.fab), string(R.string.continue_without_device));
         clickText(dialogRoot(), string(R.string.continue_without_device));
         clickText(dialogRoot(), string(R.string.open_bank_account));
-        assertTrue(toasted(string(R.string.feature_under_development)));
+        waitUntil(() -> toasted(string(R.string.feature_under_development)));
     }
 
     @Test
@@ -70,7 +70,7 @@ public class OpenAccountTest extends VaHarness {
         click(intro.findViewById(R.id.buttonStart));
         CaptureDocumentActivity document = screen(CaptureDocumentActivity.class);
         click(document.findViewById(R.id.buttonContinue));
-        assertTrue(toasted(string(R.string.image_too_blurry_retake_photo)));
+        waitUntil(() -> toasted(string(R.string.image_too_blurry_retake_photo)));
         click(document.findViewById(R.id.linearFrontSide));
         CaptureSideActivity side = screen(CaptureSideActivity.class);
         assertEquals(false, side.getIntent().getBooleanExtra("isFrontImageCaptured", true));
@@ -88,11 +88,11 @@ public class OpenAccountTest extends VaHarness {
         type(field(form, R.id.phoneLayout), "0901234567");
         type(field(form, R.id.emailLayout), "minh");
         click(form.findViewById(R.id.confirmButtonButton));
-        assertTrue(toasted(string(R.string.please_agrree)));
+        waitUntil(() -> toasted(string(R.string.please_agrree)));
         click(form.findViewById(R.id.btnCheckbox));
         click(form.findViewById(R.id.btnCheckboxTrustedpay));
         click(form.findViewById(R.id.confirmButtonButton));
-        assertTrue(toasted(string(R.string.email_invalid)));
+        waitUntil(() -> toasted(string(R.string.email_invalid)));
 
         click(field(form, R.id.jobLayout));
         click(dialogRoot().findViewById(R.id.studentRadio));

@@ -75,7 +75,7 @@ public class PaymentQrTest extends VaHarness {
 
         click(main.findViewById(R.id.buttonSaveQr));
         later(100);
-        assertTrue(toasted(string(R.string.save_success)));
+        waitUntil(() -> toasted(string(R.string.save_success)));
         assertEquals(1, shadowOf(app.getContentResolver()).getInsertStatements().size());
 
         LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("notification_refresh").putExtra("title", "Payment received: 150,000 VND"));

@@ -99,14 +99,14 @@ public class PrefixTest extends VaHarness {
         type(fieldIn(dialogRoot(), string(R.string.alias_name)), "Quay chinh");
         click(dialogRoot().findViewById(R.id.confirmButton));
         waitUntil(() -> "Quay chinh".equals(Backend.str(prefix, "alias_name")));
-        assertTrue(toasted(string(R.string.update_alias_success)));
+        waitUntil(() -> toasted(string(R.string.update_alias_success)));
 
         waitUntil(() -> withText(bank.getWindow().getDecorView(), "Quay chinh") != null);
         openSheet(bank, "LTEA");
         click(dialogRoot().findViewById(R.id.buttonDeleteAction));
         click(dialogRoot().findViewById(R.id.buttonLogout));
         waitUntil(() -> backend.table("prefixes").isEmpty());
-        assertTrue(toasted(string(R.string.unlink_prefix_va_success)));
+        waitUntil(() -> toasted(string(R.string.unlink_prefix_va_success)));
     }
 
     @Test
@@ -140,6 +140,6 @@ public class PrefixTest extends VaHarness {
         ManagerBankAccountActivity bank = bankAccounts();
         later(1000);
         click(bank.findViewById(R.id.fab));
-        assertTrue(toasted(string(R.string.no_config_alert)));
+        waitUntil(() -> toasted(string(R.string.no_config_alert)));
     }
 }

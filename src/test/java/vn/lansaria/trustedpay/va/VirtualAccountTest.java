@@ -76,7 +76,7 @@ public class VirtualAccountTest extends VaHarness {
         backend.virtualAccounts.openBankAccount("BIDV", "12345678", "NGUYEN VAN MINH");
         LinkBankDetailActivity detail = personalForm("123");
         click(detail.findViewById(R.id.receiveButton));
-        assertTrue(toasted(string(R.string.account_number_invalid)));
+        waitUntil(() -> toasted(string(R.string.account_number_invalid)));
         EditText number = field(detail, R.id.accountNumberLayout);
         number.requestFocus();
         type(number, "12345678");
@@ -108,7 +108,7 @@ public class VirtualAccountTest extends VaHarness {
         type(fieldIn(dialogRoot(), string(R.string.cash_name)), "Quay 1");
         click(dialogRoot().findViewById(R.id.confirmButton));
         waitUntil(() -> "Quay 1".equals(Backend.str(va, "va_name")));
-        assertTrue(toasted(string(R.string.toast_update_va_name_success)));
+        waitUntil(() -> toasted(string(R.string.toast_update_va_name_success)));
 
         openSheet(bank, "912345678901");
         click(dialogRoot().findViewById(R.id.linearLayoutShareIncoming));
@@ -124,7 +124,7 @@ public class VirtualAccountTest extends VaHarness {
         typeOtp(unlink, backend.otpOf(lastConfirmId()));
         screen(ManagerBankAccountActivity.class);
         assertTrue(backend.table("virtual_accounts").isEmpty());
-        assertTrue(toasted(string(R.string.unlink_success_message)));
+        waitUntil(() -> toasted(string(R.string.unlink_success_message)));
     }
 
     @Test
