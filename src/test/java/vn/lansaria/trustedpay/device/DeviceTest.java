@@ -126,8 +126,9 @@ public class DeviceTest extends DeviceHarness {
         TextView serial = (TextView) shown(screen, string(R.string.enter_device));
         type(serial, "sn-100");
         tap(screen, string(R.string.confrim));
-        waitUntil(() -> rows(screen, R.id.recyclerViewDevices) == 1);
-        assertNotNull(find(screen.findViewById(R.id.recyclerViewDevices), "Counter speaker"));
+        // the list before this filter also had one row
+        waitUntil(() -> rows(screen, R.id.recyclerViewDevices) == 1
+                && find(screen.findViewById(R.id.recyclerViewDevices), "Counter speaker") != null);
     }
 
     @Test
