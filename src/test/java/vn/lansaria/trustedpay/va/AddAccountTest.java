@@ -104,21 +104,7 @@ public class AddAccountTest extends VaHarness {
         assertEquals("NGUYEN VAN MINH", Backend.str(merchant, "owner_name"));
 
         clickText(dialogRoot(), string(R.string.add_now));
-        LinkBankAccountActivity choose = screen(LinkBankAccountActivity.class);
-        clickText(choose.getWindow().getDecorView(), "BIDV");
-        LinkBankDetailActivity detail = screen(LinkBankDetailActivity.class);
-        android.view.View form = detail.findViewById(R.id.linkedBanks);
-        android.widget.EditText number = field(form, R.id.accountNumberLayout);
-        number.requestFocus();
-        type(number, "88881234");
-        field(form, R.id.phoneLayout).requestFocus();
-        waitUntil(() -> "CONG TY LAN TEA".equals(field(form, R.id.accountNameLayout).getText().toString()));
-        type(field(form, R.id.phoneLayout), "0901234567");
-        type(field(form, R.id.usernameLayout), "lantea");
-        type(field(form, R.id.prefixVALayout), "LTEA");
-        click(detail.findViewById(R.id.btnCheckbox));
-        click(detail.findViewById(R.id.receiveButton));
-        VerifyOtpActivity otp = screen(VerifyOtpActivity.class);
+        VerifyOtpActivity otp = sendPrefixForm();
         typeOtp(otp, backend.otpOf(lastConfirmId()));
         screen(VerifyOtpSuccessActivity.class);
         JsonObject prefix = backend.table("prefixes").get(0);

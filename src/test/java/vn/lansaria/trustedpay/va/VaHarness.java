@@ -17,9 +17,36 @@ import java.util.List;
 
 import backend.Backend;
 import vn.lansaria.trustedpay.AppHarness;
+import vn.lansaria.trustedpay.R;
+import vn.lansaria.trustedpay.register.LinkBankDetailActivity;
+import vn.lansaria.trustedpay.register.LinkBankAccountActivity;
+import vn.lansaria.trustedpay.otp.VerifyOtpActivity;
 
 /** AppHarness with what the bank-account and QR tests share: their seed data and finding views by text. */
 public abstract class VaHarness extends AppHarness {
+
+    /**
+     * From the bank list: BIDV, then the prefix form for the business account 88881234 at the bank
+     * (its holder looked up when the number field loses focus), the terms ticked, sent; returns the
+     * OTP screen that follows.
+     */
+    protected VerifyOtpActivity sendPrefixForm() {
+        LinkBankAccountActivity choose = screen(LinkBankAccountActivity.class);
+        clickText(choose.getWindow().getDecorView(), "BIDV");
+        LinkBankDetailActivity detail = screen(LinkBankDetailActivity.class);
+        android.view.View form = detail.findViewById(R.id.linkedBanks);
+        android.widget.EditText number = field(form, R.id.accountNumberLayout);
+        number.requestFocus();
+        type(number, "88881234");
+        field(form, R.id.phoneLayout).requestFocus();
+        waitUntil(() -> "CONG TY LAN TEA".equals(field(form, R.id.accountNameLayout).getText().toString()));
+        type(field(form, R.id.phoneLayout), "0901234567");
+        type(field(form, R.id.usernameLayout), "lantea");
+        type(field(form, R.id.prefixVALayout), "LTEA");
+        click(detail.findViewById(R.id.btnCheckbox));
+        click(detail.findViewById(R.id.receiveButton));
+        return screen(VerifyOtpActivity.class);
+    }
 
     /** A shop of merchantId, as its owner made it; returns its id. */
     protected static String shop(String merchantId, String name) {
