@@ -37,8 +37,7 @@ public class AccountApi {
         backend.route("GET", "get/metadata", this::metadata);
         backend.route("GET", "get/province", r -> Reply.ok(Backend.data("provinces.json")));
         backend.route("GET", "get/ward", this::wards);
-        // The push token itself identifies what is forgotten: sign-out may already have ended the session.
-        backend.publicRoute("POST", "unregister/firebase-token", this::unregisterFirebaseToken);
+        backend.route("POST", "unregister/firebase-token", this::unregisterFirebaseToken);
     }
 
     /** The stored account of the signed-in user, made from the realm's profile on first use. */

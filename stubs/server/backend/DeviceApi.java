@@ -9,6 +9,7 @@ package backend;
 import com.google.gson.JsonObject;
 
 import java.time.Instant;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.stream.Collectors;
@@ -158,27 +159,36 @@ public class DeviceApi {
         return Reply.empty();
     }
 
-    /** Puts the device in the shop, or moves it there; a move takes its VAs (of the old shop) off it. */
+    /**
+     * Puts each device of x-device-id (ids joined by commas) in the shop, or moves it there; a move
+     * takes its VAs (of the old shop) off it. Every device is checked before any is assigned.
+     */
     private Reply assign(Request request) {
         String merchantId = request.require("x-merchant-id");
         String shopId = request.require("x-shop-id");
         backend.accounts.requireRole(request, "MERCHANT", merchantId);
-        JsonObject device = backend.byId("devices", request.require("x-device-id"));
         JsonObject shop = backend.byId("shops", shopId);
-        if (!merchantId.equals(Backend.str(device, "merchant_id")) || !merchantId.equals(Backend.str(shop, "merchant_id"))) {
-            throw new ApiError(403, "403", "device or shop of another merchant");
+        List<JsonObject> devices = new ArrayList<>();
+        for (String id : request.require("x-device-id").split(",")) {
+            JsonObject device = backend.byId("devices", id.trim());
+            if (!merchantId.equals(Backend.str(device, "merchant_id")) || !merchantId.equals(Backend.str(shop, "merchant_id"))) {
+                throw new ApiError(403, "403", "device or shop of another merchant");
+            }
+            if ("LOCKED".equals(Backend.str(device, "device_state"))) {
+                throw new ApiError(422, "422", "the device is locked");
+            }
+            if (shopId.equals(Backend.str(device, "shop_id"))) {
+                throw new ApiError(422, "422", "the device is already in this shop");
+            }
+            devices.add(device);
         }
-        if ("LOCKED".equals(Backend.str(device, "device_state"))) {
-            throw new ApiError(422, "422", "the device is locked");
-        }
-        if (shopId.equals(Backend.str(device, "shop_id"))) {
-            throw new ApiError(422, "422", "the device is already in this shop");
-        }
-        unlinkVas(device);
-        device.addProperty("shop_id", shopId);
-        device.add("shop_name", shop.get("name"));
-        if ("REVOKED".equals(Backend.str(device, "device_state"))) {
-            device.addProperty("device_state", "ACTIVE");
+        for (JsonObject device : devices) {
+            unlinkVas(device);
+            device.addProperty("shop_id", shopId);
+            device.add("shop_name", shop.get("name"));
+            if ("REVOKED".equals(Backend.str(device, "device_state"))) {
+                device.addProperty("device_state", "ACTIVE");
+            }
         }
         return Reply.empty();
     }

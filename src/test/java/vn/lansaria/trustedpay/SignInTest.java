@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -146,6 +147,7 @@ public class SignInTest extends JobHarness {
         tab(main, R.id.setting_menu);
         assertTrue(settings.isInstance(main.getSupportFragmentManager().findFragmentById(R.id.flFragment)));
         click(main.findViewById(R.id.flFragment).findViewById(R.id.buttonLogout));
+        assertEquals(main.getString(R.string.logout_question), text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.description));
         confirm();
         reach(LoginActivity.class);
         assertNull(TokenUtils.getToken(app));
@@ -159,8 +161,17 @@ public class SignInTest extends JobHarness {
         backend.ownedMerchant("minh@shop.vn", "Minh Coffee", "PERSONAL");
         signOut("minh@shop.vn", SettingFragment.class);
         String other = backend.ownedMerchant("lan@shop.vn", "Lan Tea", "BUSINESS");
-        backend.accounts.grant("hoa@shop.vn", "SHOP", shopOf(other, "Lan Tea Q1"), "SHOP_MANAGER");
+        String shopId = shopOf(other, "Lan Tea Q1");
+        backend.accounts.grant("hoa@shop.vn", "SHOP", shopId, "SHOP_MANAGER");
         signOut("hoa@shop.vn", SettingShopFragment.class);
+        // The next user on the phone, a staff member of the shop with no account, has none of the manager's rights.
+        backend.accounts.grant("tam@shop.vn", "SHOP", shopId, "SHOP_STAFF");
+        leaveScreens();
+        MainActivity main = startSignedIn("tam@shop.vn", MainActivity.class);
+        tab(main, R.id.setting_menu);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        main.binding.bottomBar.setSelectedItemId(R.id.create_qr);
+        assertEquals(main.getString(R.string.no_collection_account_message), toast());
     }
 
     @Test

@@ -676,7 +676,7 @@ public class VerifyOtpActivity extends BaseActivity {
     }
 
     private void handleLinkedBank() {
-        String confirmId = getIntent().getStringExtra("confirmId");
+        String confirmId = confirmID != null ? confirmID : getIntent().getStringExtra("confirmId");
         String bankName = getIntent().getStringExtra("bankName");
         String type = getIntent().getStringExtra("type");
         String otp = getOtpValue("sms".equals(type) ? 7 : 6);

@@ -21,6 +21,7 @@ import android.widget.Toast;
 
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.tasks.Task;
@@ -633,11 +634,22 @@ public class Single {
     // ---------------------------------------------------------------- sign-out
 
     /**
+     * What sign-in and the screens after it store for the signed-in account, forgotten at sign-out.
+     */
+    private static final String[] ACCOUNT_KEYS = {"role", "SHOP_ROLE", "MERCHANT_ROLE", "x-merchant-id", "x-shop-id",
+            "x-merchant-name", "x-shop-name", "x-context-id", "x-context-type", "full-name", "email-merchant-owner"};
+    /**
+     * The answer of the unregister call that the next logout waits for, or null.
+     */
+    private static LiveData<Boolean> unregistering;
+
+    /**
      * Tells the back end to stop pushing to this device. The request carries the stored device code
-     * and the messaging token, and goes out at once when the token is already at hand, so it is
-     * sent while the session still exists.
+     * and the messaging token; the logout that follows waits for its answer, so it is sent while
+     * the session still exists.
      */
     public static void unregisterFireBaseToken(Activity activity, NotificationViewModel notificationViewModel) {
+        unregistering = notificationViewModel.getUnregisterSuccess();
         String deviceCode = getFromSharedPreferences(activity, "device_code");
         Task<String> tokenTask = FirebaseMessaging.getInstance().getToken();
         if (tokenTask.isComplete()) {
@@ -652,9 +664,22 @@ public class Single {
 
     /**
      * Ends the session, closes the overlay handed over by the caller and opens the sign-in screen
-     * on a new task.
+     * on a new task. After unregisterFireBaseToken it waits for that call's answer, so the call
+     * goes out with the session's token and before the session ends.
      */
     public static void logout(Context context, ProgressOverlay progressOverlay) {
+        LiveData<Boolean> pending = unregistering;
+        unregistering = null;
+        if (pending != null) {
+            pending.observeForever(new Observer<Boolean>() {
+                @Override
+                public void onChanged(Boolean answered) {
+                    pending.removeObserver(this);
+                    logout(context, progressOverlay);
+                }
+            });
+            return;
+        }
         endSession(context);
         if (progressOverlay != null) {
             progressOverlay.dismiss();
@@ -673,6 +698,11 @@ public class Single {
 
     private static void endSession(Context context) {
         KeycloakManager.logout(context);
+        SharedPreferences.Editor editor = getPrefs(context).edit();
+        for (String key : ACCOUNT_KEYS) {
+            editor.remove(key);
+        }
+        editor.apply();
         synchronized (Single.class) {
             instance = null;
         }

@@ -30,29 +30,33 @@ public class AssignDeviceTest extends DeviceHarness {
         return next(AssignDeviceActivity.class);
     }
 
-    /** Picks the device name in the device sheet and confirms the sheet. */
-    void pickDevice(AssignDeviceActivity assign, String name) {
+    /** Picks the device names in the device sheet and confirms the sheet. */
+    void pickDevice(AssignDeviceActivity assign, String... names) {
         tap(assign, string(R.string.select_device));
-        waitUntil(() -> shown(assign, name) != null);
-        tap(assign, name);
+        for (String name : names) {
+            waitUntil(() -> shown(assign, name) != null);
+            tap(assign, name);
+        }
         click(ShadowDialog.getLatestDialog().findViewById(R.id.confirmButton));
     }
 
     @Test
-    public void ownerAssignsADeviceToAShop() {
+    public void ownerAssignsDevicesToAShop() {
         merchant();
         shop("An Tea Q1");
         String q2 = shop("An Tea Q2");
         JsonObject speaker = device("Counter speaker", "SN-1001", null, "ACTIVE");
-        ManageDeviceActivity screen = openDevices(1);
+        JsonObject terminal = device("Back terminal", "SN-3003", null, "ACTIVE");
+        ManageDeviceActivity screen = openDevices(2);
         AssignDeviceActivity assign = openAssign(screen);
-        pickDevice(assign, "Counter speaker");
+        pickDevice(assign, "Counter speaker", "Back terminal");
         tap(assign, string(R.string.select_shop));
         waitUntil(() -> shown(assign, "An Tea Q2") != null);
         tap(assign, "An Tea Q2");
         click(assign.findViewById(R.id.buttonConfirm));
         waitUntil(() -> string(R.string.toast_assign_device_success).equals(toast()));
         assertEquals(q2, Backend.str(speaker, "shop_id"));
+        assertEquals(q2, Backend.str(terminal, "shop_id"));
         next(ManageDeviceActivity.class);
     }
 

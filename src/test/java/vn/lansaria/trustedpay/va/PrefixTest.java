@@ -64,6 +64,10 @@ public class PrefixTest extends VaHarness {
         ManagerBankAccountActivity bank = prefixTab();
         click(bank.findViewById(R.id.fab));
         VerifyOtpActivity otp = sendPrefixForm();
+        String first = lastConfirmId();
+        later(60_000);
+        click(otp.findViewById(R.id.confirmButton));
+        waitUntil(() -> !first.equals(lastConfirmId()));
         String code = backend.otpOf(lastConfirmId());
         assertEquals(7, code.length());
         typeOtp(otp, code);
