@@ -380,8 +380,8 @@ public class MainActivity extends AppCompatActivity {
     private void initNotification() {
         String email = Single.getFromSharedPreferences(this, "email-merchant-owner");
         String shopIdNotification = getIntent() != null ? getIntent().getStringExtra("SHOP_ID_NOTIFICATION_DEFAULT") : null;
-        // The channel lookup and its observer run only when a default notification shop id is
-        // stored.
+        // The channel lookup and its observer run only when the intent carries a default
+        // notification shop id.
         if (getIntent() != null && shopIdNotification != null) {
             notificationViewModel.getNotificationNotificationChannel(this, shopIdNotification);
             observerNotification(email);

@@ -138,10 +138,6 @@ public class NotificationTest extends ShopHarness {
         RecyclerView services = manage.findViewById(R.id.rvService);
         click(row(services, 1).findViewById(R.id.linearLayoutClickable));
         assertEquals(manage.getString(R.string.feature_under_development), toast());
-        click(row(services, 2).findViewById(R.id.linearLayoutClickable));
-        android.content.Intent zalo = org.robolectric.Shadows.shadowOf(app).getNextStartedActivity();
-        assertEquals(android.content.Intent.ACTION_VIEW, zalo.getAction());
-        assertEquals("zalo.me", zalo.getData().getHost());
 
         click(row(services, 0).findViewById(R.id.linearLayoutClickable));
         LinkFirebaseActivity link = next(LinkFirebaseActivity.class);
@@ -161,11 +157,7 @@ public class NotificationTest extends ShopHarness {
 
     /** The owner adds a shop employee to the app-notification users, from the shop workspace. */
     @Test
-    public void addSubscribersFromTheWorkspace() throws Exception {
-        java.lang.reflect.Field routes = Backend.class.getDeclaredField("routes");
-        routes.setAccessible(true);
-        // the employee list (get/user) belongs to the employees area of the back end
-        org.junit.Assume.assumeTrue(((java.util.Map<?, ?>) routes.get(backend)).containsKey("GET get/user"));
+    public void addSubscribersFromTheWorkspace() {
         String merchantId = backend.ownedMerchant(OWNER, "An Tea", "PERSONAL");
         JsonObject shop = subscribedShop(merchantId, OWNER);
         for (String email : new String[] {"chi@shop.vn", "dung@shop.vn"}) {

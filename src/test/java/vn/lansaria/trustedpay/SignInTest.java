@@ -39,22 +39,9 @@ import vn.lansaria.trustedpay.utils.Single;
 public class SignInTest extends JobHarness {
 
     @Test
-    public void newUserReachesMerchantCreation() {
-        startSignedIn("lan@shop.vn", CreateMerchantActivity.class);
-        assertEquals("lan@shop.vn", Single.getFromSharedPreferences(app, "email-merchant-owner"));
-    }
-
-    @Test
-    public void ownerReachesHomeInTheirMerchant() {
-        String merchantId = backend.ownedMerchant("minh@shop.vn", "Minh Coffee", "PERSONAL");
-        MainActivity main = startSignedIn("minh@shop.vn", MainActivity.class);
-        assertEquals(merchantId, Single.getFromSharedPreferences(app, "x-merchant-id"));
-        assertNotNull(main.getSupportFragmentManager().findFragmentById(R.id.flFragment));
-    }
-
-    @Test
     public void newUserCreatesTheFirstMerchant() {
         CreateMerchantActivity create = startSignedIn("lan@shop.vn", CreateMerchantActivity.class);
+        assertEquals("lan@shop.vn", Single.getFromSharedPreferences(app, "email-merchant-owner"));
         Button cont = create.findViewById(R.id.btnCoutinue);
         enterAddress(field(create, R.id.detailAddressLayout), "Hà Nội", "Phường Ba Đình", "12 Hang Bong");
         // The mistake: no name yet, so Continue stays off.
@@ -192,8 +179,10 @@ public class SignInTest extends JobHarness {
 
     @Test
     public void startGoesHomeWithASessionAndTheConfigFollowsTheApp() {
-        backend.ownedMerchant("minh@shop.vn", "Minh Coffee", "PERSONAL");
+        String merchantId = backend.ownedMerchant("minh@shop.vn", "Minh Coffee", "PERSONAL");
         MainActivity main = startSignedIn("minh@shop.vn", MainActivity.class);
+        assertEquals(merchantId, Single.getFromSharedPreferences(app, "x-merchant-id"));
+        assertNotNull(main.getSupportFragmentManager().findFragmentById(R.id.flFragment));
         JsonObject account = backend.find("accounts", a -> "minh@shop.vn".equals(Backend.str(a, "email")));
         waitUntil(() -> "en".equals(Backend.str(account, "language")));
         tab(main, R.id.setting_menu);
@@ -258,15 +247,5 @@ public class SignInTest extends JobHarness {
         // MainActivity subscribes the owner to the new shop's notification channel.
         waitUntil(() -> backend.table("channels").stream().anyMatch(c -> Backend.str(shop, "id").equals(Backend.str(c, "shop_id"))
                 && c.getAsJsonObject("metadata").getAsJsonArray("users").toString().contains("\"tam@shop.vn\"")));
-    }
-
-    @Test
-    public void aShopManagerOpensTheQrTabWithNoAccount() {
-        String merchantId = backend.ownedMerchant("lan@shop.vn", "Lan Tea", "BUSINESS");
-        backend.accounts.grant("hoa@shop.vn", "SHOP", shopOf(merchantId, "Lan Tea Q1"), "SHOP_MANAGER");
-        MainActivity main = startSignedIn("hoa@shop.vn", MainActivity.class);
-        assertEquals("SHOP", Single.getFromSharedPreferences(app, "role"));
-        tab(main, R.id.create_qr);
-        waitUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.flFragment) instanceof vn.lansaria.trustedpay.scan.ScanQrFragment);
     }
 }

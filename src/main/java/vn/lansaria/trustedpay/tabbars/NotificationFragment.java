@@ -30,8 +30,8 @@ import vn.lansaria.trustedpay.viewmodel.NotificationViewModel;
 import vn.lansaria.trustedpay.viewmodel.SettingViewModel;
 
 /**
- * Notification tab listing the available notification services. The Firebase entry opens a
- * screen and the Zalo entry its link; the other entries show a "feature under development" toast.
+ * Notification tab listing the available notification services. Only the Firebase entry opens a
+ * screen; the other entries show a "feature under development" toast.
  */
 public class NotificationFragment extends Fragment {
 
@@ -96,10 +96,8 @@ public class NotificationFragment extends Fragment {
                 case 1:
                     handleActionFirebase();
                     break;
-                case 3:
-                    handleActionLinkZalo();
-                    break;
                 case 2:
+                case 3:
                 case 4:
                     Single.showCustomToastAlert(requireContext(), getString(R.string.feature_under_development));
                     break;

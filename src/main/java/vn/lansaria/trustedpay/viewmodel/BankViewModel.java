@@ -1,6 +1,5 @@
 package vn.lansaria.trustedpay.viewmodel;
 
-import vn.lansaria.trustedpay.utils.pref.BankPrefManager;
 import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
@@ -30,6 +29,7 @@ import vn.lansaria.trustedpay.network.va.ApiVirtualAccountService;
 import vn.lansaria.trustedpay.resource.Resource;
 import vn.lansaria.trustedpay.utils.ProgressOverlay;
 import vn.lansaria.trustedpay.utils.Single;
+import vn.lansaria.trustedpay.utils.pref.BankPrefManager;
 
 /**
  * Holds LiveData for the bank list and the virtual-account flows. Every request builds its

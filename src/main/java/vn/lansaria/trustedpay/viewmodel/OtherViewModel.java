@@ -1,6 +1,5 @@
 package vn.lansaria.trustedpay.viewmodel;
 
-import vn.lansaria.trustedpay.utils.pref.MetadataPrefManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -35,6 +34,7 @@ import vn.lansaria.trustedpay.network.transaction.ApiTransactionService;
 import vn.lansaria.trustedpay.resource.Resource;
 import vn.lansaria.trustedpay.utils.DialogUtils;
 import vn.lansaria.trustedpay.utils.Single;
+import vn.lansaria.trustedpay.utils.pref.MetadataPrefManager;
 
 /**
  * Holds metadata categories, report data, the UI module list and the app version check. The public

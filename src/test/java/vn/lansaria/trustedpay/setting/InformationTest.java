@@ -21,7 +21,7 @@ public class InformationTest extends SettingsHarness {
         MainActivity main = openSettings("minh@shop.vn", "Minh Coffee", "PERSONAL");
         click(main.findViewById(R.id.buttonGeneralInfo));
         GeneralInformationActivity info = next(GeneralInformationActivity.class);
-        assertEquals("1.0.0", text(info, R.id.verstion));
+        assertEquals("1.25.12.25", text(info, R.id.verstion));
 
         click(info.findViewById(R.id.buttonTermOfService));
         TermAndPrivacyActivity terms = next(TermAndPrivacyActivity.class);

@@ -21,7 +21,9 @@ import backend.Backend;
 import vn.lansaria.trustedpay.MainActivity;
 import vn.lansaria.trustedpay.R;
 import vn.lansaria.trustedpay.managerbank.ManagerBankAccountActivity;
+import vn.lansaria.trustedpay.scan.ScanQrFragment;
 import vn.lansaria.trustedpay.scan.SelectAccountBankActivity;
+import vn.lansaria.trustedpay.utils.Single;
 
 /** The QR tab: the payment QR of a virtual account for an amount, choosing the account, the push of a payment. */
 public class PaymentQrTest extends VaHarness {
@@ -124,7 +126,9 @@ public class PaymentQrTest extends VaHarness {
     public void shopManagerWithoutAccountIsLedToAddOne() {
         managedShop("PERSONAL");
         MainActivity main = startSignedIn(MANAGER, MainActivity.class);
+        assertEquals("SHOP", Single.getFromSharedPreferences(app, "role"));
         click(main.findViewById(R.id.create_qr));
+        waitUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.flFragment) instanceof ScanQrFragment);
         waitUntil(() -> withText(dialogRoot(), string(R.string.no_virtual_account_found)) != null);
         click(dialogRoot().findViewById(R.id.buttonAddnow));
         screen(ManagerBankAccountActivity.class);

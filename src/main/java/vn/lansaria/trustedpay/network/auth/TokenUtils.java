@@ -15,7 +15,6 @@ public class TokenUtils {
     private static final String KEY_ACCESS_TOKEN_EXPIRY = "access_token_expiry";
     private static final String KEY_REFRESH_TOKEN = "refresh_token";
     private static final String KEY_REFRESH_TOKEN_EXPIRY = "refresh_token_expiry";
-    private static final String KEY_ID_TOKEN = "id_token";
     /**
      * Keycloak's lifetime of the refresh token, in seconds; 0 means it has none of its own.
      */
@@ -40,10 +39,6 @@ public class TokenUtils {
         return prefs(context).getString(KEY_REFRESH_TOKEN, null);
     }
 
-    public static String getIdToken(Context context) {
-        return prefs(context).getString(KEY_ID_TOKEN, null);
-    }
-
     /**
      * True without a refresh token, or once its expiry has passed. A refresh token stored without
      * an expiry counts as valid.
@@ -55,8 +50,8 @@ public class TokenUtils {
     }
 
     /**
-     * Stores the result of a code exchange or a refresh. A refresh that returns no new refresh or
-     * ID token keeps the ones already stored.
+     * Stores the result of a code exchange or a refresh. A refresh that returns no new refresh
+     * token keeps the one already stored.
      */
     public static void saveTokens(Context context, TokenResponse response) {
         SharedPreferences.Editor editor = prefs(context).edit();
@@ -66,9 +61,6 @@ public class TokenUtils {
         if (response.refreshToken != null) {
             editor.putString(KEY_REFRESH_TOKEN, response.refreshToken);
             editor.putLong(KEY_REFRESH_TOKEN_EXPIRY, refreshExpiry(response));
-        }
-        if (response.idToken != null) {
-            editor.putString(KEY_ID_TOKEN, response.idToken);
         }
         editor.commit();
     }
