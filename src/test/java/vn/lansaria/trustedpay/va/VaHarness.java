@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.google.gson.JsonObject;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -21,6 +23,7 @@ import vn.lansaria.trustedpay.R;
 import vn.lansaria.trustedpay.register.LinkBankDetailActivity;
 import vn.lansaria.trustedpay.register.LinkBankAccountActivity;
 import vn.lansaria.trustedpay.otp.VerifyOtpActivity;
+import vn.lansaria.trustedpay.viewmodel.LinkBankedViewModel;
 
 /** AppHarness with what the bank-account and QR tests share: their seed data and finding views by text. */
 public abstract class VaHarness extends AppHarness {
@@ -34,6 +37,9 @@ public abstract class VaHarness extends AppHarness {
         LinkBankAccountActivity choose = screen(LinkBankAccountActivity.class);
         clickText(choose.getWindow().getDecorView(), "BIDV");
         LinkBankDetailActivity detail = screen(LinkBankDetailActivity.class);
+        // The screen fills the form with the merchant's last prefix request when that answer comes.
+        LinkBankedViewModel prefixes = new ViewModelProvider(detail).get(LinkBankedViewModel.class);
+        waitUntil(() -> prefixes.getBankConfigureResponse().getValue() != null);
         android.view.View form = detail.findViewById(R.id.linkedBanks);
         android.widget.EditText number = field(form, R.id.accountNumberLayout);
         number.requestFocus();
