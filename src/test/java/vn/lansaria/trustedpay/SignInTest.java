@@ -99,10 +99,15 @@ public class SignInTest extends JobHarness {
                 && "minh@shop.vn".equals(Backend.str(s, "email"))));
         tab(shopMain, R.id.setting_menu);
         assertTrue(shopMain.getSupportFragmentManager().findFragmentById(R.id.flFragment) instanceof SettingShopFragment);
+        qrTabRefusedWithNoAccount(shopMain);
+    }
+
+    /** From the settings tab, the QR tab is refused: the shop has no account, and the bar stays. */
+    private static void qrTabRefusedWithNoAccount(MainActivity main) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        shopMain.binding.bottomBar.setSelectedItemId(R.id.create_qr);
-        assertEquals(shopMain.getString(R.string.no_collection_account_message), toast());
-        assertEquals(R.id.setting_menu, shopMain.binding.bottomBar.getSelectedItemId());
+        main.binding.bottomBar.setSelectedItemId(R.id.create_qr);
+        assertEquals(main.getString(R.string.no_collection_account_message), toast());
+        assertEquals(R.id.setting_menu, main.binding.bottomBar.getSelectedItemId());
     }
 
     @Test
@@ -156,9 +161,7 @@ public class SignInTest extends JobHarness {
         leaveScreens();
         MainActivity main = startSignedIn("tam@shop.vn", MainActivity.class);
         tab(main, R.id.setting_menu);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        main.binding.bottomBar.setSelectedItemId(R.id.create_qr);
-        assertEquals(main.getString(R.string.no_collection_account_message), toast());
+        qrTabRefusedWithNoAccount(main);
     }
 
     @Test
