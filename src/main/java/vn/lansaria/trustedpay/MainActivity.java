@@ -353,6 +353,14 @@ public class MainActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (authService != null) {
+            authService.dispose();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
         // Runs for every touch before normal dispatch. The event is always passed on.
         CustomUIHelper.hideKeyboardWhenTouchOutside(event, binding.getRoot(), this);
