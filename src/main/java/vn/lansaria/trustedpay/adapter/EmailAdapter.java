@@ -47,9 +47,12 @@ public class EmailAdapter extends RecyclerView.Adapter<EmailAdapter.EmailViewHol
         
         holder.imgDelete.setOnClickListener(v -> {
             if (listener != null) {
-                // Passes the position captured at bind time. Removing the item is left to the
+                // Passes the holder's current adapter position. Removing the item is left to the
                 // listener.
-                listener.onDeleteClick(position);
+                int currentPosition = holder.getAdapterPosition();
+                if (currentPosition != RecyclerView.NO_POSITION) {
+                    listener.onDeleteClick(currentPosition);
+                }
             }
         });
 
