@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Objects;
 import java.util.Set;
 
 import vn.lansaria.trustedpay.databinding.ItemDropmenuBinding;
@@ -37,9 +38,9 @@ public class BottomSheetDeviceRVAdapter extends BasePagingAdapter<Device, Bottom
     private static final DiffUtil.ItemCallback<Device> DIFF_CALLBACK = new DiffUtil.ItemCallback<Device>() {
         @Override
         public boolean areItemsTheSame(@NonNull Device oldItem, @NonNull Device newItem) {
-            // Rows are matched by deviceId, which must be non-null on the old item. Contents are
+            // Rows are matched by deviceId, which may be null. Contents are
             // compared with Device.equals.
-            return oldItem.getDeviceId().equals(newItem.getDeviceId());
+            return Objects.equals(oldItem.getDeviceId(), newItem.getDeviceId());
         }
 
         @Override
@@ -103,10 +104,12 @@ public class BottomSheetDeviceRVAdapter extends BasePagingAdapter<Device, Bottom
 
     class ViewHolder extends BasePagingAdapter.BaseViewHolder<Device> {
         private final ItemDropmenuBinding binding;
+        private final ViewGroup.LayoutParams defaultLayoutParams;
 
         public ViewHolder(ItemDropmenuBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
+            this.defaultLayoutParams = binding.getRoot().getLayoutParams();
         }
 
         @Override
@@ -122,6 +125,8 @@ public class BottomSheetDeviceRVAdapter extends BasePagingAdapter<Device, Bottom
                     return;
                 }
 
+                itemView.setVisibility(View.VISIBLE);
+                itemView.setLayoutParams(defaultLayoutParams);
                 binding.cbItem.setVisibility(View.VISIBLE);
                 // Checked state comes from selectedIds on each bind, so recycled rows show the
                 // right state.
@@ -132,6 +137,7 @@ public class BottomSheetDeviceRVAdapter extends BasePagingAdapter<Device, Bottom
                     binding.checkImageView.setVisibility(View.VISIBLE);
                     BottomSheetUtil.setupItemSelect(itemView, binding.cbItem, false);
                 } else {
+                    binding.checkImageView.setVisibility(View.GONE);
                     BottomSheetUtil.setupItemSelect(itemView, binding.cbItem, true);
                 }
             } else {
