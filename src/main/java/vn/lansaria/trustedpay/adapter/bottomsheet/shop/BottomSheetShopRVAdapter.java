@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.DiffUtil;
 
 import java.util.HashSet;
+import java.util.Objects;
 import java.util.Set;
 
 import vn.lansaria.trustedpay.databinding.ItemDropmenuBinding;
@@ -26,7 +27,7 @@ public class BottomSheetShopRVAdapter extends BasePagingAdapter<ShopDetail, Bott
         public boolean areItemsTheSame(@NonNull ShopDetail oldItem, @NonNull ShopDetail newItem) {
             // Identity is the shop id, so a renamed shop updates in place instead of being removed
             // and re-added.
-            return oldItem.getId().equals(newItem.getId());
+            return Objects.equals(oldItem.getId(), newItem.getId());
         }
 
         @Override
