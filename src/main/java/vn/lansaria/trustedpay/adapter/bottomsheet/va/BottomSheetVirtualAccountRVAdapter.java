@@ -5,6 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.util.Objects;
+
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.DiffUtil;
 
@@ -24,7 +26,7 @@ public class BottomSheetVirtualAccountRVAdapter extends BasePagingAdapter<Virtua
         @Override
         public boolean areItemsTheSame(@NonNull VirtualAccount oldItem, @NonNull VirtualAccount newItem) {
             // Rows are identified by vaId.
-            return oldItem.getVaId().equals(newItem.getVaId());
+            return Objects.equals(oldItem.getVaId(), newItem.getVaId());
         }
 
         @Override
