@@ -255,13 +255,13 @@ public class EditTextDrawableClickHandler {
             // Without a layer the lone clear icon is removed outright when hidden, so it does not
             // reserve width.
             if (mode == Mode.ENTER) {
-                drawables[2] = showClear ? rightDrawable1.getDrawable() : null;
+                drawables[2] = showClear ? normalizeDrawableSize(rightDrawable1.getDrawable()) : null;
             } else if (mode == Mode.SELECT) {
-                drawables[2] = editText.getText().length() > 0 ? rightDrawable1.getDrawable() : null;
+                drawables[2] = editText.getText().length() > 0 ? normalizeDrawableSize(rightDrawable1.getDrawable()) : null;
             }
         } else if (hasRightDrawable2) {
             // A lone rightDrawable2 is always shown, whatever the mode or text.
-            drawables[2] = rightDrawable2.getDrawable();
+            drawables[2] = normalizeDrawableSize(rightDrawable2.getDrawable());
         } else {
             drawables[2] = null;
         }
@@ -286,9 +286,12 @@ public class EditTextDrawableClickHandler {
                 if (handled) {
                     return true;
                 }
-                // Returning false after performClick lets the EditText process the UP event
-                // normally.
-                v.performClick();
+                // Returning false lets the EditText process the UP event normally. The EditText
+                // performs the click itself unless this UP only takes focus, so performClick is
+                // called here only in that case.
+                if (v.isFocusable() && v.isFocusableInTouchMode() && !v.isFocused()) {
+                    v.performClick();
+                }
             }
             return false;
         });
@@ -424,10 +427,12 @@ public class EditTextDrawableClickHandler {
         editText.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
-                // Text changes redraw only while focused; an unfocused field is redrawn on the
-                // next focus change or setMode call.
+                // Text changes redraw while focused, and in select mode also while unfocused;
+                // otherwise an unfocused field is redrawn on the next focus change or setMode call.
                 if (editText.hasFocus()) {
                     showClear = s.length() > 0;
+                    setupDrawables();
+                } else if (mode == Mode.SELECT) {
                     setupDrawables();
                 }
             }
