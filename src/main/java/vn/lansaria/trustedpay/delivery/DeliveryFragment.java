@@ -263,6 +263,7 @@ public class DeliveryFragment extends Fragment implements DeliveryFilterHelper.F
     public void onDestroyView() {
         super.onDestroyView();
         cleanupResources();
+        binding = null;
     }
 
     /**
