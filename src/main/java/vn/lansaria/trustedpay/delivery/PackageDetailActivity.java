@@ -103,6 +103,7 @@ public class PackageDetailActivity extends BaseActivity {
                             // Sum of item weights, e.g. items of 250 and 1200 give 1450, shown
                             // with the "gram" unit.
                             long totalWeight = 0;
+                            deviceList.clear();
                             for (OrderDetailResponse.OrderItem item : orderDetailResponsesList.getOrderItems()) {
                                 totalWeight += item.getWeight();
                                 // An item with a null device list still adds its weight but gives
