@@ -213,6 +213,7 @@ public class DeliveryFilterHelper {
 
         tempFilter.setFromDate(currentFilter.getFromDate());
         tempFilter.setToDate(currentFilter.getToDate());
+        tempFilter.setStateID(currentFilter.getStateID());
 
         fromDateEditText.setText(currentFilter.getFromDate());
         toDateEditText.setText(currentFilter.getToDate());
