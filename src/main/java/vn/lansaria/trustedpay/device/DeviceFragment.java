@@ -291,9 +291,9 @@ public class DeviceFragment extends Fragment {
                 },
                 Constants.DELAY_500
         );
-        // Registered as a lifecycle observer so the helper follows this fragment's lifecycle;
+        // Registered as a lifecycle observer so the helper follows this fragment's view lifecycle;
         // input is debounced by Constants.DELAY_500.
-        getLifecycle().addObserver(searchDebounceHelper);
+        getViewLifecycleOwner().getLifecycle().addObserver(searchDebounceHelper);
     }
     /**
      * Tiện ích để quan sát LiveData từ ViewModel.
@@ -327,7 +327,7 @@ public class DeviceFragment extends Fragment {
 
 
     private void setupAdapter() {
-        // Only the first call builds the adapter and attaches it to the list. A row click shows
+        // Only the first call builds the adapter; every call attaches it to the list. A row click shows
         // the overlay, keeps the clicked device and row binding, then fetches the detail, which
         // observerDetailDevice picks up.
         if(deviceAdapter==null) {
@@ -338,9 +338,9 @@ public class DeviceFragment extends Fragment {
                 deviceViewModel.fetchDeviceDetail(requireContext(), device.getDeviceId());
 
             });
-            binding.recyclerViewDevices.setLayoutManager(new LinearLayoutManager(requireContext()));
-            binding.recyclerViewDevices.setAdapter(deviceAdapter);
         }
+        binding.recyclerViewDevices.setLayoutManager(new LinearLayoutManager(requireContext()));
+        binding.recyclerViewDevices.setAdapter(deviceAdapter);
     }
 
     private void observeLoadingVa() {
@@ -452,11 +452,11 @@ public class DeviceFragment extends Fragment {
         intent.putExtra("shop",  itemDevice.getShopName());
         intent.putExtra("deviceID", deviceClick.getDeviceId());
         intent.putExtra("featureName", featureName);
-        // Only the full variant carries shopId and state. stateSelected holds the state last
-        // stored by showBottomSheetDetailShop, or null if that sheet was never shown.
+        // Only the full variant carries shopId and state. The state is taken from the fetched
+        // device detail.
         if(full){
             intent.putExtra("shopId", deviceClick.getShopId());
-            intent.putExtra("state", stateSelected);
+            intent.putExtra("state", itemDevice.getDeviceState());
         }
         return intent;
     }
@@ -477,7 +477,7 @@ public class DeviceFragment extends Fragment {
                 .setConfig(config)
                 .builder();
 
-        // Kept for createDeviceIntent, which passes it as the "state" extra.
+        // Kept as the state of the device last shown in this sheet.
         stateSelected = itemDevice.getDeviceState();
         // The QR button is reused as a tracker button and only shows a toast.
         bottomSheetDetail.binding.buttonQrcodeAction.setText(R.string.tracker);
