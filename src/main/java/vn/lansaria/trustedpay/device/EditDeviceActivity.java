@@ -110,8 +110,8 @@ public class EditDeviceActivity extends BaseActivity {
                 if(deviceDetailResponse.getQrCode()!=null){
                     binding.qrEditText.setText(deviceDetailResponse.getQrCode());
                 }
-                // This sets the state field's tag. showBottomSheetDialog reads that tag, so the
-                // field needs it before it is clicked.
+                // This sets the state field's tag, which showBottomSheetDialog passes as the
+                // preselected state; before it is set, nothing is preselected.
                 deviceState(deviceDetailResponse);
                 stateDevice = deviceDetailResponse.getDeviceState();
                 binding.vaLayout.editText.setText(deviceDetailResponse.getVaNumber());
@@ -229,7 +229,7 @@ public class EditDeviceActivity extends BaseActivity {
                 this,
                 Objects.requireNonNull(MetadataPrefManager.getMetadata(this)).getDeviceStates(),
                 getString(R.string.select_state),
-                editText.getTag().toString(),
+                Objects.toString(editText.getTag(), ""),
                 editText,
                 item -> {
                     stateDevice = item.getId();
