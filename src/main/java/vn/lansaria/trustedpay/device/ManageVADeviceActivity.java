@@ -158,6 +158,8 @@ public class ManageVADeviceActivity extends BaseActivity {
             if (isSuccess) {
                 progressOverlay.show();
                 deviceViewModel.fetchDeviceDetail(this, deviceId);
+            } else {
+                progressOverlay.dismissDestroy();
             }
             forceReload = true;
         });
