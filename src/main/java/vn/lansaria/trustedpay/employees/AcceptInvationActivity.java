@@ -196,9 +196,9 @@ public class AcceptInvationActivity extends BaseActivity {
     }
 
     private void observeDetailInvitation() {
-        progressOverlay.show();
         // The detail request and its observers are set up only when an invite token is stored.
         if (Single.getFromSharedPreferences(this, "x-token-invite") != null) {
+            progressOverlay.show();
             invitationViewModel.getDetailInvitation(this, Single.getFromSharedPreferences(this, "x-token-invite"));
             // On any error only Login remains available, because Skip is hidden and Accept
             // relabelled.
@@ -242,6 +242,9 @@ public class AcceptInvationActivity extends BaseActivity {
                         // becomes Login, matching the click dispatch in onCreate.
                         hideOrShowLinearEmail(View.VISIBLE, getString(R.string.invitation_account_not_eligible), getString(R.string.logout_invitaion), getString(R.string.Login));
                     }
+                    progressOverlay.dismiss();
+                } else {
+                    hideOrShowLinearEmail(View.GONE, getString(R.string.invitation_token_invalid), getString(R.string.Login), getString(R.string.accept_invitation));
                     progressOverlay.dismiss();
                 }
 
@@ -379,6 +382,7 @@ public class AcceptInvationActivity extends BaseActivity {
             accountViewModel = new ViewModelProvider(this).get(AccountViewModel.class);
             accountViewModel.getMe(this, progressOverlay);
 
+            accountViewModel.getAuthResponseLiveData().removeObservers(this);
             accountViewModel.getAuthResponseLiveData().observe(this, authResponse -> {
                 progressOverlay.dismiss();
                 if (authResponse != null) {
@@ -387,6 +391,7 @@ public class AcceptInvationActivity extends BaseActivity {
                         handleLoginSuccess(authResponse, deviceId, token);
                     }else{
                         accountViewModel.fetchAccountRoles(this);
+                        accountViewModel.getAccountRolesLiveData().removeObservers(this);
                         accountViewModel.getAccountRolesLiveData().observe(this, authResponseAccountRole -> {
                             handleLoginWhenNotSameEmail(authResponse, authResponseAccountRole, deviceId, token);
                         });
@@ -434,6 +439,7 @@ public class AcceptInvationActivity extends BaseActivity {
      * invited context, and context preferences are written only when an invitation id is known.
      */
     private void observerSwitch(AuthResponse authResponse, String id, String type) {
+        userViewModel.getSwitchRoleSuccess().removeObservers(this);
         userViewModel.getSwitchRoleSuccess().observe(this, success -> {
             if (Boolean.TRUE.equals(success)) {
                 if (authResponse != null) {
