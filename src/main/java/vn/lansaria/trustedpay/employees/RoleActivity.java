@@ -108,7 +108,7 @@ public class RoleActivity extends BaseActivity {
         initEdittext();
         handleActionItem();
         loadRoleData();
-        // After a successful update the list is refetched with the current page and PAGE_SIZE. The
+        // After a successful update the list is refetched from page 1 with PAGE_SIZE. The
         // response reaches the observer registered in observerRole(String).
         observerRole();
     }
@@ -118,6 +118,7 @@ public class RoleActivity extends BaseActivity {
 
         roleViewModel.getUpdateSuccess().observe(this, isUpdateSuccess -> {
             if (isUpdateSuccess) {
+                currentPage = 1;
                 roleViewModel.fetchUserRoles(this, currentPage, PAGE_SIZE, shopId, userId);
             }
         });
@@ -265,13 +266,16 @@ public class RoleActivity extends BaseActivity {
 
         isLoading = true;
         roleViewModel.fetchUserRoles(this, currentPage, PAGE_SIZE, shopId, userId);
+        if (roleViewModel.getRoleResponse().hasObservers()) {
+            return;
+        }
         roleViewModel.getRoleResponse().observe(this, roles -> {
             // Any emission clears isLoading. Page 1 replaces the adapter data and later pages
             // append, so currentPage must already be advanced when a page arrives.
             isLoading = false;
             if (roles != null && roles.getUserRoles() != null) {
-                // The empty state reflects only the page just received, not the whole list.
-                updateEmptyState(roles.getUserRoles().isEmpty(), R.string.no_permission);
+                // The empty state is shown only when the first page comes back empty.
+                updateEmptyState(currentPage == 1 && roles.getUserRoles().isEmpty(), R.string.no_permission);
 
                 if (currentPage == 1) {
                     roleAdapter.setData(roles.getUserRoles());
