@@ -109,7 +109,7 @@ public class RoleAdapter extends RecyclerView.Adapter<RoleAdapter.RoleViewHolder
         } else {
             String lowerQuery = query.toLowerCase().trim();
             for (RoleResponse.UserRole userRole : originalUserRoles) {
-                String contextName = userRole.getContext() != null ? userRole.getContext().getName() : "";
+                String contextName = userRole.getContext() != null && userRole.getContext().getName() != null ? userRole.getContext().getName() : "";
                 String roleName = userRole.getRoleName() != null ? userRole.getRoleName() : "";
                 if (contextName.toLowerCase().contains(lowerQuery) || roleName.toLowerCase().contains(lowerQuery)) {
                     userRoles.add(userRole);
