@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.widget.Toast;
 
@@ -158,9 +159,12 @@ public class FileUploaderActivity extends BaseActivity {
     }
 
     /**
-     * Only read access to external storage is checked.
+     * Only read access to external storage is checked, and only on versions that still grant it.
      */
     private boolean checkPermissions() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            return true;
+        }
         return ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED;
     }
@@ -212,7 +216,9 @@ public class FileUploaderActivity extends BaseActivity {
             String utf8FileName = URLEncoder.encode(originalFileName, "UTF-8").replace("+", "%20");
 
             // Prepare RequestBody for file upload
-            RequestBody requestFile = RequestBody.create(MediaType.parse("application/pdf"), file);
+            String mimeType = getContentResolver().getType(fileUri);
+            RequestBody requestFile = RequestBody.create(
+                    MediaType.parse(mimeType != null ? mimeType : "application/octet-stream"), file);
 
             // Use Headers.Builder to construct headers
             Headers headers = new Headers.Builder()
