@@ -179,9 +179,11 @@ public class SpeakService extends Service {
               synchronized (speechQueue) {
                 isSpeaking = false;
                 if (speechQueue.isEmpty()) {
-                  // Stopping the service also runs onDestroy, which stops any audio playback and
-                  // clears the audio queue.
-                  stopSelf();
+                  // The service is stopped only when no audio is playing or queued, since onDestroy
+                  // stops any audio playback and clears the audio queue.
+                  if (!isPlaying && audioQueue.isEmpty()) {
+                    stopSelf();
+                  }
                 } else {
                   processQueue();
                 }
@@ -193,7 +195,9 @@ public class SpeakService extends Service {
               synchronized (speechQueue) {
                 isSpeaking = false;
                 if (speechQueue.isEmpty()) {
-                  stopSelf();
+                  if (!isPlaying && audioQueue.isEmpty()) {
+                    stopSelf();
+                  }
                 } else {
                   processQueue();
                 }
@@ -201,7 +205,7 @@ public class SpeakService extends Service {
             }
           });
         }
-      } else {
+      } else if (!isPlaying && audioQueue.isEmpty()) {
         stopSelf();
       }
     }
