@@ -628,8 +628,11 @@ public class HomeDetailActivity extends BaseActivity implements FilterBottomShee
         // showEmptyState uses.
         virtualAccountViewModel.getVirtualAccountLiveData().observe(this, vaList -> {
             Log.i("getVAForShop","OK");
-            isVA = !vaList.isEmpty();
+            isVA = shopID == null || !vaList.isEmpty();
             if(isFirstLoad) {
+                if (pagingHelper != null) {
+                    pagingHelper.clear();
+                }
                 loadTransactions(null);
                 isFirstLoad = false;
             }
@@ -688,6 +691,9 @@ public class HomeDetailActivity extends BaseActivity implements FilterBottomShee
         currentKeywords = value;
         boolean hasSearchKeyword = !currentKeywords.isEmpty();
         // Call API once with keyword or null
+        if (pagingHelper != null) {
+            pagingHelper.clear();
+        }
         loadTransactions(hasSearchKeyword ? currentKeywords : null);
 
         if(!hasSearchKeyword) {
