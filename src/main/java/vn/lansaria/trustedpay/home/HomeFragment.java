@@ -248,7 +248,7 @@ public class HomeFragment extends Fragment {
         notificationViewModel.getNotification(requireContext(), 1, null);
         // The badge is hidden only when the unread value is exactly "0"; any other string,
         // including an empty one, shows it.
-        notificationViewModel.getUnread().observe(requireActivity(), unread -> {
+        notificationViewModel.getUnread().observe(getViewLifecycleOwner(), unread -> {
             binding.topbar.tvBadge.setVisibility(unread.equals("0") ? View.GONE : View.VISIBLE);
             binding.topbar.tvBadge.setText(unread);
         });
@@ -311,6 +311,7 @@ public class HomeFragment extends Fragment {
                 binding.emptyCustom.main.setVisibility(View.GONE);
                 displayShopList(data);
             } else {
+                binding.rvStore.setVisibility(View.GONE);
                 showEmpty();
             }
         });
