@@ -355,9 +355,9 @@ public class HomeShopFragment extends Fragment implements FilterBottomSheetDialo
 
     private void observerNotificationUnread() {
         notificationViewModel.getNotification(requireContext(), 1, null);
-        // The activity is the owner here, so this observer stays registered until the activity is
-        // destroyed and not just until this view is destroyed. A value of "0" hides the badge.
-        notificationViewModel.getUnread().observe(requireActivity(), unread -> {
+        // The view is the owner here, so this observer is removed when this view is destroyed.
+        // A value of "0" hides the badge.
+        notificationViewModel.getUnread().observe(getViewLifecycleOwner(), unread -> {
             binding.topbar.tvBadge.setVisibility(unread.equals("0") ? View.GONE : View.VISIBLE);
             binding.topbar.tvBadge.setText(unread);
         });
@@ -406,9 +406,28 @@ public class HomeShopFragment extends Fragment implements FilterBottomSheetDialo
 
     /**
      * This runs from swipe-to-refresh and from the "notification_refresh" broadcast. It keeps the
-     * current time range, account and keywords.
+     * current time filter, account and keywords, and moves a range that ends now up to the present.
      */
     public void initRefresh() {
+        switch (currentTimeFilter) {
+            case TODAY:
+                startTime = DateUtils.getTodayISO();
+                currentTime = DateUtils.getCurrentTimeISO();
+                break;
+            case THIS_MONTH:
+                startTime = DateUtils.getThisMonthISO();
+                currentTime = DateUtils.getCurrentTimeISO();
+                break;
+            case THIS_QUARTER:
+                startTime = DateUtils.getThisQuarterISO();
+                currentTime = DateUtils.getCurrentTimeISO();
+                break;
+            case ALL:
+                currentTime = DateUtils.getCurrentTimeAll();
+                break;
+            default:
+                break;
+        }
         notificationViewModel.getNotification(requireContext(), 1, null);
         callApiWithTimeRange(vaID, currentKeywords);
         // The swipe spinner stops at once, without waiting for the reload. Progress is shown by
@@ -707,6 +726,9 @@ public class HomeShopFragment extends Fragment implements FilterBottomSheetDialo
         currentKeywords = keywords;
         // keywords is non-empty past the early return above.
         boolean isSearch = !currentKeywords.isEmpty();
+        if (pagingHelper != null) {
+            pagingHelper.clear();
+        }
         loadTransactions(isSearch ? currentKeywords : null);
         if (!isSearch) {
             hideEmptyList();
@@ -754,6 +776,7 @@ public class HomeShopFragment extends Fragment implements FilterBottomSheetDialo
         if (bottomSheetDialog != null && bottomSheetDialog.isShowing()) {
             bottomSheetDialog.dismiss();
         }
+        currentViewDetail = null;
         super.onDestroyView();
         cleanupResources();
     }
@@ -762,6 +785,7 @@ public class HomeShopFragment extends Fragment implements FilterBottomSheetDialo
         // Cleanup search debounce helper
         if (searchDebounceHelper != null) {
             searchDebounceHelper.dispose();
+            getLifecycle().removeObserver(searchDebounceHelper);
         }
         // The overlay and pager are released with the view.
         disposables.clear();
