@@ -149,7 +149,8 @@ public class LocationHelper {
                 callback.onError(context.getString(R.string.no_address_found));
             }
         } catch (IOException e) {
-            Log.i("Geocoder error: ", e.getMessage());
+            Log.i("Geocoder error: ", String.valueOf(e.getMessage()));
+            callback.onError(context.getString(R.string.no_address_found));
         }
     }
 
