@@ -191,9 +191,10 @@ public class CreateMerchantActivity extends AppCompatActivity {
         merchantRequest.setAddress(addressPopupHelper.getDetailAddressString());
         merchantRequest.setCity(addressPopupHelper.getProvinceCode());
         merchantRequest.setWard(addressPopupHelper.getWardCode());
-        // The business type is sent from the field's tag, not its visible text, so the tag must be
-        // set before submitting.
-        merchantRequest.setBusinessType(binding.selectedAccountLayout.editText.getTag().toString());
+        // The business type is sent from the field's tag, not its visible text. Without a tag the
+        // shown default, PERSONAL, is sent.
+        Object businessTypeTag = binding.selectedAccountLayout.editText.getTag();
+        merchantRequest.setBusinessType(businessTypeTag != null ? businessTypeTag.toString() : "PERSONAL");
         merchantViewModel.createMerchant(this, merchantRequest, true, progressOverlay);
     }
 
