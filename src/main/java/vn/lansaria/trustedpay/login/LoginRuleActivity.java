@@ -70,6 +70,7 @@ public class LoginRuleActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = ActivityLoginByRuleBinding.inflate(getLayoutInflater());
+        String previousFragment = Single.getInstance(this).getFragment();
         // Marks the setting screen as current, both in memory and in saved preferences.
         Single.getInstance(this).setFragment("SettingFragment");
         Single.saveToSharedPreferences(this, "CURRENT_FRAGMENT", "SettingFragment");
@@ -79,7 +80,7 @@ public class LoginRuleActivity extends BaseActivity {
         navigationManager = new NavigationManager(this);
         accountViewModel = new ViewModelProvider(this).get(AccountViewModel.class);
         CustomUIHelper.initEditTextSearch(binding.layoutSearch, R.string.search_by_name, R.string.search, this, false);
-        if(Single.getInstance(this).getFragment().equals("SettingFragment")){
+        if("SettingFragment".equals(previousFragment) || "SettingShopFragment".equals(previousFragment)){
             binding.customTopBar.topBarTitle.setText(R.string.switch_account);
         } else {
             binding.customTopBar.topBarTitle.setText(R.string.login_by_role);
@@ -220,6 +221,7 @@ public class LoginRuleActivity extends BaseActivity {
         Log.i("Shop: ",shops.toString());
         if (!shops.isEmpty()) {
             binding.shop.setVisibility(View.VISIBLE);
+            binding.textViewShop.setVisibility(View.VISIBLE);
             for (Shop shop : shops) {
                 if(!"INACTIVE".equals(shop.getState())) {
                     addShopToLayout(shop);
