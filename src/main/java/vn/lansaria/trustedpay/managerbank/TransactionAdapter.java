@@ -1,5 +1,6 @@
 package vn.lansaria.trustedpay.managerbank;
 
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -115,6 +116,7 @@ public class TransactionAdapter extends BasePagingAdapter<VirtualAccount, Transa
 
     static class TransactionViewHolder extends BaseViewHolder<VirtualAccount> {
         private final ItemManagerBrandDetailBinding binding;
+        private final Drawable shareDrawable;
         private OnTransactionClickListener listener;
         private String shopId;
         private FEATURE feature;
@@ -124,6 +126,7 @@ public class TransactionAdapter extends BasePagingAdapter<VirtualAccount, Transa
         public TransactionViewHolder(ItemManagerBrandDetailBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
+            this.shareDrawable = binding.imageViewShare.getDrawable();
         }
 
         public void setVaNumber(String vaNumber) {
@@ -173,6 +176,7 @@ public class TransactionAdapter extends BasePagingAdapter<VirtualAccount, Transa
             // and ignores case, so " ab1 " matches "AB1". getVaState must not be null here.
             if (va.getVaState().equalsIgnoreCase("SHARE_NOT_YET")) {
                 binding.imageViewShare.setVisibility(View.VISIBLE);
+                binding.imageViewShare.setImageDrawable(shareDrawable);
             } else if (isSelected && vaNumber != null && vaNumber.trim().equalsIgnoreCase(va.getVaNumber().trim())) {
                 binding.imageViewShare.setVisibility(View.VISIBLE);
                 binding.imageViewShare.setImageResource(R.drawable.star);
