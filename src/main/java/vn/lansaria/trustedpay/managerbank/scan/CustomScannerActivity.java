@@ -18,6 +18,7 @@ import androidx.activity.OnBackPressedCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.Nullable;
+import androidx.core.os.HandlerCompat;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
@@ -57,9 +58,10 @@ public class CustomScannerActivity extends BaseActivity {
     private boolean isScanning = false;
     private final List<BarcodeFormat> supportedFormats = new ArrayList<>();
     /**
-     * One minute, counted from setupUI.
+     * One minute, counted from setupUI, and again from each resume after a pause.
      */
     private static final long SCAN_TIMEOUT_MS = 60000;
+    private ValueAnimator scanLineAnimator;
 
     private final Runnable timeoutRunnable = () -> {
         if (!isScanning) {
@@ -269,6 +271,7 @@ public class CustomScannerActivity extends BaseActivity {
             binding.scanLine.setTranslationY(binding.scanFrame.getHeight() * value);
         });
         animator.start();
+        scanLineAnimator = animator;
     }
 
     private void handleBackAction() {
@@ -281,6 +284,17 @@ public class CustomScannerActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         binding.zxingBarcodeScanner.resume();
+        if (!HandlerCompat.hasCallbacks(timeoutHandler, timeoutRunnable)) {
+            timeoutHandler.postDelayed(timeoutRunnable, SCAN_TIMEOUT_MS);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (scanLineAnimator != null) {
+            scanLineAnimator.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
