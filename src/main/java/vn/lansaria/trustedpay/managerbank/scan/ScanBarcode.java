@@ -25,6 +25,7 @@ public class ScanBarcode {
     private final boolean isFragment;
     private ActivityResultLauncher<ScanOptions> barcodeLauncher;
     private ActivityResultLauncher<String> requestPermissionLauncher;
+    private Runnable pendingScan;
     /**
      * Every start call replaces this listener, so only the most recent caller receives the result.
      */
@@ -66,8 +67,9 @@ public class ScanBarcode {
                     new ActivityResultContracts.RequestPermission(),
                     isGranted -> {
                         if (isGranted) {
-                            // Uses the context captured when the launchers were registered.
-                            initiateScan(context);
+                            // Runs the scan that asked for the permission, else the general scan
+                            // with the context captured when the launchers were registered.
+                            if (pendingScan != null) pendingScan.run(); else initiateScan(context);
                         } else {
                             if (resultListener != null) {
                                 // A denial is reported through onScanError with a fixed message.
@@ -96,7 +98,7 @@ public class ScanBarcode {
                     new ActivityResultContracts.RequestPermission(),
                     isGranted -> {
                         if (isGranted) {
-                            initiateScan(context);
+                            if (pendingScan != null) pendingScan.run(); else initiateScan(context);
                         } else {
                             if (resultListener != null) {
                                 resultListener.onScanError("Cần cấp quyền camera để scan");
@@ -112,6 +114,7 @@ public class ScanBarcode {
 
         if (!hasCameraPermission()) {
             // Scanning continues in the permission callback after the user answers.
+            pendingScan = () -> initiateScan(context);
             requestPermissionLauncher.launch(Manifest.permission.CAMERA);
         } else {
             initiateScan(context);
@@ -156,6 +159,7 @@ public class ScanBarcode {
         this.resultListener = listener;
 
         if (!hasCameraPermission()) {
+            pendingScan = () -> initiateQRScan(context);
             requestPermissionLauncher.launch(Manifest.permission.CAMERA);
         } else {
             initiateQRScan(context);
@@ -181,6 +185,7 @@ public class ScanBarcode {
         this.resultListener = listener;
 
         if (!hasCameraPermission()) {
+            pendingScan = () -> barcodeLauncher.launch(customOptions);
             requestPermissionLauncher.launch(Manifest.permission.CAMERA);
         } else {
             // The caller's options are launched unchanged.
