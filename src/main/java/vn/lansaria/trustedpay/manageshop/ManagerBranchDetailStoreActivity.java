@@ -105,7 +105,9 @@ public class ManagerBranchDetailStoreActivity extends BaseActivity {
             }
 
             // Re-enable bottom navigation after click delay
-            new Handler(Looper.getMainLooper()).postDelayed(() -> binding.bottomNavigation.setEnabled(true), CLICK_DELAY);
+            new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                if (binding != null) binding.bottomNavigation.setEnabled(true);
+            }, CLICK_DELAY);
             return true;
         });
     }
