@@ -78,7 +78,7 @@ public class MangerBranchActivity extends BaseActivity {
     PagingDataHelper pagingHelper;
     ProgressOverlay progressOverlay;
     /**
-     * Maps a channel id to the emails subscribed on it. It is rebuilt from channel responses and
+     * Maps a channel id to the emails subscribed on it. It is filled from channel responses and
      * edited in place by the toggle, so each toggle sends the channel's full list.
      */
     Map<String, List<String>> listNotificationIdAndListEmail = new HashMap<>();
@@ -267,12 +267,15 @@ public class MangerBranchActivity extends BaseActivity {
 
     // A shop's toggle is on when the owner's email is subscribed to its FIREBASE channel.
     private void handleActionNotification(List<ShopDetail> listShops) {
-        // One lookup per shop, with the batch size as the expected total. The callback rebuilds
-        // the email map and reapplies the toggle of every shop in allResponses.
+        // One lookup per shop, with a fresh map and counter and the batch size as the expected
+        // total. The callback merges into the email map and reapplies the toggle of every shop in
+        // allResponses.
+        responseMap = new HashMap<>();
+        finishedCount = new AtomicInteger(0);
         for (ShopDetail shopDetail : listShops) {
             notificationViewModel.getNotificationChannelID(this, shopDetail.getId(), responseMap, finishedCount, listShops.size(), allResponses -> {
                 String emailUser = Single.getFromSharedPreferences(this, "email-merchant-owner");
-                this.listNotificationIdAndListEmail = NotificationHelper.buildNotificationEmailMap(allResponses, emailUser);
+                this.listNotificationIdAndListEmail.putAll(NotificationHelper.buildNotificationEmailMap(allResponses, emailUser));
 
                 for (Map.Entry<String, List<NotificationChannelResponse>> entry : allResponses.entrySet()) {
                     // The toggle stays off for a shop without a FIREBASE channel, metadata, users
