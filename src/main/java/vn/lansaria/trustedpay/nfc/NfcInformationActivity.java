@@ -185,9 +185,9 @@ public class NfcInformationActivity extends BaseActivity {
             validateEmail(username);
             binding.phoneLayout.editText.clearFocus();
             binding.emailLayout.editText.clearFocus();
-            // Proceeds only when job and position were picked and both fields match their
-            // patterns.
-            if (isJob && isPosition && isValidPhoneNumber && isValidUserName) {
+            // Proceeds only when both agreements are checked, job and position were picked and
+            // both fields match their patterns.
+            if (isChecked1 && isChecked2 && isJob && isPosition && isValidPhoneNumber && isValidUserName) {
                 navigationManager.navigate(ScanYourFaceActivity.class, null, false);
 
             } else if (isChecked1 && isChecked2) {
@@ -342,7 +342,7 @@ public class NfcInformationActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // Each tap flips the flag and swaps the background to match. The flags are read
-                // only in actionConfirm's fallback branch.
+                // only in actionConfirm.
                 isChecked1 = !isChecked1;
 
                 if (isChecked1) {
