@@ -93,6 +93,7 @@ public class InternalNotificationFragment extends BaseActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // After filtering, an empty adapter shows "no result found", which differs from
                 // the "no users" state used when loading.
+                if (emailSelectableAdapter == null) return;
                 emailSelectableAdapter.filter(s.toString());
                 if (emailSelectableAdapter.getItemCount() == 0) {
                     binding.emptyCustom.getRoot().setVisibility(View.VISIBLE);
