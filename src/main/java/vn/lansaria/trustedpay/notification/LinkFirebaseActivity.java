@@ -41,8 +41,8 @@ public class LinkFirebaseActivity extends BaseActivity {
     EmailAdapter emailAdapter;
     ProgressOverlay progressOverlay;
     /**
-     * emailsFromLocal and emailsFromLocalString are kept index-aligned. Removal by adapter
-     * position deletes the same index from both.
+     * emailsFromLocal and emailsFromLocalString are kept index-aligned. A removal sends a copy
+     * without that index; both lists change only when the server's list is reloaded.
      */
     List<EmailModel> emailsFromLocal = new ArrayList<>();
     List<String> emailsFromLocalString = new ArrayList<>();
@@ -182,10 +182,10 @@ public class LinkFirebaseActivity extends BaseActivity {
                                                     // The request sends the emails that remain, not the
                                                     // one removed. Example: [a, b, c] with position 1
                                                     // removed sends [a, c].
-                                                    emailsFromLocal.remove(position);
-                                                    emailsFromLocalString.remove(position);
+                                                    List<String> remainingEmails = new ArrayList<>(emailsFromLocalString);
+                                                    remainingEmails.remove(position);
                                                     ConfigureNotificationRequest configureNotificationRequest = new ConfigureNotificationRequest(
-                                                            "CONFIG_CHANNEL", "FIREBASE", emailsFromLocalString
+                                                            "CONFIG_CHANNEL", "FIREBASE", remainingEmails
                                                     );
                                                     Log.d("RemoveEmail", "Removing: " + emailToRemove);
                                                     notificationViewModel.configureNotification(LinkFirebaseActivity.this, notificationChannelId, configureNotificationRequest);
