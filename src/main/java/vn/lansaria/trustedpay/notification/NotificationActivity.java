@@ -28,6 +28,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.TimeZone;
 import java.util.stream.Collectors;
 
 import vn.lansaria.trustedpay.MainActivity;
@@ -148,7 +149,7 @@ public class NotificationActivity extends BaseActivity {
             if (notificationDetailResponse != null) {
                 // viewCurrent is disabled while the sheet is open and is cleared on dismiss. That
                 // clearing is what lets selectDetailNotification accept the next tap.
-                if (!isReadingAll) {
+                if (!isReadingAll && viewCurrent != null) {
                     if (viewCurrent != null) {
                         viewCurrent.setEnabled(false);
                     }
@@ -162,7 +163,7 @@ public class NotificationActivity extends BaseActivity {
                     });
 
                     bottomSheetDialog.show();
-                } else {
+                } else if (isReadingAll) {
                     completedCount++;
 
                     // Once one response has arrived per requested unread id, page 1 is fetched
@@ -172,7 +173,7 @@ public class NotificationActivity extends BaseActivity {
                         isReadingAll = false;
                         stringIDNotification.clear();
                         completedCount = 0;
-                        notificationViewModel.getNotification(this, 1, PAGE_SIZE);
+                        loadFirstPage();
                     }
                 }
             }
@@ -272,12 +273,6 @@ public class NotificationActivity extends BaseActivity {
         notificationViewModel.getListNotification().observe(this, notificationResponses -> {
             if (notificationResponses == null) return;
 
-            for (NotificationResponse notificationResponse : notificationResponses) {
-                if (!notificationResponse.isRead()) {
-                    stringIDNotification.add(notificationResponse.getId());
-                }
-            }
-
             if (!notificationResponses.isEmpty()) {
                 isLoading = false;
                 // A full page means more may follow. With PAGE_SIZE 20, a page of 20 keeps paging
@@ -358,9 +353,10 @@ public class NotificationActivity extends BaseActivity {
         List<Object> result = new ArrayList<>();
         Map<String, List<NotificationResponse>> map = new LinkedHashMap<>();
 
-        // The trailing Z is quoted, so it is matched as a literal. The time is therefore read in
-        // the device's default time zone, not as UTC.
+        // The trailing Z is quoted, so it is matched as a literal. The format's time zone is
+        // therefore set to UTC explicitly.
         SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault());
+        inputFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         SimpleDateFormat outputFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
 
         String todayStr = outputFormat.format(new Date());
@@ -400,6 +396,10 @@ public class NotificationActivity extends BaseActivity {
         // A non-null viewCurrent means a detail is already in progress or open, so further taps
         // are ignored until the sheet is dismissed.
         if (viewCurrent != null) {
+            return;
+        }
+        if (isReadingAll) {
+            progressOverlay.dismiss();
             return;
         }
         // The row is marked read locally and redrawn before the detail request, so the unread
@@ -453,6 +453,12 @@ public class NotificationActivity extends BaseActivity {
 
                     switch (selected.getId()) {
                         case markAllAsRead:
+                            stringIDNotification.clear();
+                            for (NotificationResponse notification : allNotifications) {
+                                if (!notification.isRead()) {
+                                    stringIDNotification.add(notification.getId());
+                                }
+                            }
                             if (stringIDNotification.isEmpty()) {
                                 isReadingAll = true;
                                 return;
