@@ -73,6 +73,8 @@ public class VerifyOtpActivity extends BaseActivity {
 
     String vaId = null;
 
+    private CountDownTimer countDownTimer;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -356,7 +358,10 @@ public class VerifyOtpActivity extends BaseActivity {
         // Counts 59 seconds in one-second ticks, and the label shows whole seconds left: 58400 ms
         // remaining shows 58. The confirm button stays disabled until onFinish turns it into the
         // resend button.
-        new CountDownTimer(59000, 1000) {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        countDownTimer = new CountDownTimer(59000, 1000) {
             public void onTick(long millisUntilFinished) {
                 String timerText = getString(R.string.resend_with_timer, millisUntilFinished / 1000);
                 binding.confirmButton.setText(timerText);
@@ -367,6 +372,15 @@ public class VerifyOtpActivity extends BaseActivity {
                 binding.confirmButton.setText(R.string.resend);
             }
         }.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroy();
     }
 
     private void handleCancelButton() {
@@ -418,14 +432,8 @@ public class VerifyOtpActivity extends BaseActivity {
     private void createConfirm(String confirmID, String tag) {
         progressOverlay.show();
 
-        // Only the first six fields are sent, which matches the six-field layout used when no
-        // featureName is given.
-        String otp = binding.otpDigit1.getText().toString()
-                + binding.otpDigit2.getText().toString()
-                + binding.otpDigit3.getText().toString()
-                + binding.otpDigit4.getText().toString()
-                + binding.otpDigit5.getText().toString()
-                + binding.otpDigit6.getText().toString();
+        // SMS codes take seven fields; all others take six.
+        String otp = getOtpValue("sms".equals(getIntent().getStringExtra("type")) ? 7 : 6);
 
         ConfirmVirtualAccountRequest confirmVirtualAccountRequest = new ConfirmVirtualAccountRequest(
                 getIntent().getStringExtra("bankName"),
