@@ -19,6 +19,7 @@ import vn.lansaria.trustedpay.utils.role.RoleUtil;
 public class VerifyOtpSuccessActivity extends BaseActivity {
     private static final int DELAY_MILLIS = 3000;
     private ActivityVerifyOtpSuccessBinding binding;
+    private final Handler handler = new Handler();
     NavigationManager navigationManager;
 
     @Override
@@ -62,9 +63,15 @@ public class VerifyOtpSuccessActivity extends BaseActivity {
     }
 
     private void navigateWithDelay(Class<?> destination) {
-        // The no-argument Handler uses the looper of the calling thread, which is the main thread
-        // from onCreate; the destination opens 3000 ms later.
-        new Handler().postDelayed(() -> navigateImmediately(destination), DELAY_MILLIS);
+        // The no-argument Handler uses the looper of the thread that creates the activity, which is
+        // the main thread; the destination opens 3000 ms later.
+        handler.postDelayed(() -> navigateImmediately(destination), DELAY_MILLIS);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void navigateImmediately(Class<?> destination) {
