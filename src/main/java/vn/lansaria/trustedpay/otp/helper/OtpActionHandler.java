@@ -3,8 +3,6 @@ package vn.lansaria.trustedpay.otp.helper;
 import android.content.Context;
 import android.util.Log;
 
-import com.google.gson.Gson;
-
 import vn.lansaria.trustedpay.models.virtualaccount.AuthCodeRequest;
 import vn.lansaria.trustedpay.models.virtualaccount.ConfirmVirtualAccountRequest;
 import vn.lansaria.trustedpay.viewmodel.BankViewModel;
@@ -30,18 +28,16 @@ public class OtpActionHandler {
     }
 
     /**
-     * Serialises the whole request, OTP included, with Gson and writes it to the debug log.
+     * Writes the scenario and request type to the debug log.
      */
     private static void logRequest(String scenario, Object request) {
-        Gson gson = new Gson();
-        String json = gson.toJson(request);
-        Log.d("API Request", scenario + " -> " + json);
+        Log.d("API Request", scenario + " -> " + request.getClass().getSimpleName());
     }
 
     public static void handleLinkedBank(Context context ,LinkBankedViewModel linkBankedViewModel, String confirmID, String bankEnum, String typeReceive, boolean isResendAction,String otp) {
 
         if(!isResendAction)
-            Log.i("confirmID",confirmID);
+            Log.i("confirmID",String.valueOf(confirmID));
         if (confirmID != null) {
             Log.i("confirmID:","OK!");
             // The expected length depends on the delivery channel: 7 characters for "sms" and 6
