@@ -138,7 +138,7 @@ public class OtpInputManager {
 
                 if (isFull) {
                     String fullOtp = otpBuilder.toString();
-                    Log.i("OTP Debug", "OTP filled: " + fullOtp);
+                    Log.i("OTP Debug", "OTP filled, length: " + fullOtp.length());
 
                     // Gọi lại hàm xử lý khi đủ mã OTP (nếu có)
                     if (onComplete != null) {
