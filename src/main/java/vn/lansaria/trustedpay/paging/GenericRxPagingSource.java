@@ -67,9 +67,9 @@ public class GenericRxPagingSource<T> extends RxPagingSource<Integer, T> {
         this.context = context;
         this.apiCaller = apiCaller;
         this.pageSize = pageSize;
-        // Only the keyword is lowercased here. Accent stripping is applied to the fields in
-        // matchesAnyField, not to the keyword.
-        this.keyword = keyword != null ? keyword.toLowerCase() : null;
+        // The keyword is accent-stripped and lowercased here, the same way the fields are in
+        // matchesAnyField.
+        this.keyword = keyword != null ? ValidationUtils.removeVietnameseAccents(keyword).toLowerCase() : null;
         this.multiFieldExtractor = multiFieldExtractor;
         reachedLastPage = false;
         lastKnownTotalPages = Integer.MAX_VALUE;
