@@ -278,7 +278,8 @@ public class LinkBankDetailActivity extends BaseActivity {
         actionEditText(binding.idcardLayout.editText, R.string.id_Card_hint_required);
         actionEditText(binding.addressLayout.editText, R.string.address_hint_required);
         actionEditText(binding.buisinessLicenseNameLayout.editText, R.string.business_license_name_hint);
-        actionEditText(binding.linkedBanks.accountNumberLayout.editText, R.string.account_name_hint);
+        actionEditText(binding.linkedBanks.accountNumberLayout.editText, R.string.account_number_hint);
+        actionEditText(binding.linkedBanks.accountNameLayout.editText, R.string.account_name_hint);
         actionEditText(binding.linkedBanks.usernameLayout.editText, R.string.username_hint);
         actionEditText(binding.linkedBanks.phoneLayout.editText, R.string.phone_hint);
         actionEditText(binding.linkedBanks.prefixVALayout.editText, R.string.select_virtual_account_prefix_hint);
@@ -426,10 +427,10 @@ public class LinkBankDetailActivity extends BaseActivity {
     // Phương thức validate và gọi API
     private void validateLinkedBanks() {
         // Kiểm tra số điện thoại
-        boolean isPhone = ValidationUtils.isValidPhone(binding.linkedBanks.phoneLayout.editText, binding.phoneLayout.hintEditText, this);
+        boolean isPhone = ValidationUtils.isValidPhone(binding.linkedBanks.phoneLayout.editText, binding.linkedBanks.phoneLayout.hintEditText, this);
 
         // Kiểm tra số tài khoản
-        boolean isAccountNumber = ValidationUtils.isValidAccountNumber(binding.linkedBanks.accountNumberLayout.editText, binding.accountNumberLayout.hintEditText, this);
+        boolean isAccountNumber = ValidationUtils.isValidAccountNumber(binding.linkedBanks.accountNumberLayout.editText, binding.linkedBanks.accountNumberLayout.hintEditText, this);
 
         Single.getFromSharedPreferences(this, "x-shop-id");
         // phoneCheck và accountNumberCheck
@@ -840,7 +841,7 @@ public class LinkBankDetailActivity extends BaseActivity {
                     if (hintEdittext == R.string.account_number_hint && accountNumber.length() > 0) {
                         accountName.setText("");
                         accountName.setHint(null);
-                    } else {
+                    } else if (accountNumber.length() > 0) {
                         getRecipientName(accountNumber.getText().toString(), accountName, customTextboxBinding);
                     }
                     accountNumber.clearFocus();
@@ -881,6 +882,8 @@ public class LinkBankDetailActivity extends BaseActivity {
                     // Gọi hàm xử lý lỗi
                     ApiConstants.handleApiError(LinkBankDetailActivity.this, response);
                     setupAccountNameWhenNoData();
+                    nameAccount.setText("");
+                    nameAccount.setHint(null);
                     progressOverlay.dismiss();
                 }
             }
@@ -890,6 +893,8 @@ public class LinkBankDetailActivity extends BaseActivity {
                 // Gọi hàm xử lý lỗi
                 ApiConstants.handleNetworkFailure(LinkBankDetailActivity.this, t);
                 setupAccountNameWhenNoData();
+                nameAccount.setText("");
+                nameAccount.setHint(null);
                 progressOverlay.dismiss();
             }
         });
