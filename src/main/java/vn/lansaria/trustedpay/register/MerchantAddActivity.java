@@ -152,7 +152,7 @@ public class MerchantAddActivity extends AppCompatActivity {
         merchantRequest.setCity(addressPopupHelper.getProvinceCode());
         // The business type is sent as the field's tag, the chosen ID, rather than its visible
         // label.
-        merchantRequest.setBusinessType(binding.selectedAccountLayout.editText.getTag().toString());
+        merchantRequest.setBusinessType(Objects.toString(binding.selectedAccountLayout.editText.getTag(), "PERSONAL"));
         merchantRequest.setCountry("VN");
         merchantViewModel.createMerchant(this, merchantRequest, false, progressOverlay);
     }
@@ -208,7 +208,7 @@ public class MerchantAddActivity extends AppCompatActivity {
     private void loadBankAccountTypes() {
         // requireNonNull throws when no metadata is stored. Without business types the field gets
         // no tap handler, so no picker opens.
-        if (Objects.requireNonNull(MetadataPrefManager.getMetadata(this)).getBusinessTypes() != null) {
+        if (Objects.requireNonNull(MetadataPrefManager.getMetadata(this)).getBusinessTypes() != null && !MetadataPrefManager.getMetadata(this).getBusinessTypes().isEmpty()) {
             Log.i("categories: ", Objects.requireNonNull(MetadataPrefManager.getMetadata(this)).getBusinessTypes().toString());
             Map<String, String> categoryMap = Single.getCategoryMap(this, Objects.requireNonNull(MetadataPrefManager.getMetadata(this)).getBusinessTypes());
             BottomSheetUtil.setFirstItemToEditText(binding.selectedAccountLayout.editText, categoryMap);
