@@ -51,6 +51,8 @@ public class BankAdapter extends RecyclerView.Adapter<BankAdapter.BankViewHolder
         if (bank.getIcon() != null){
             // Icons arrive as Base64 strings and are decoded to a bitmap on every bind.
             holder.imgBank.setImageBitmap(BitmapUtils.decodeBase64ToBitmap(bank.getIcon()));
+        } else {
+            holder.imgBank.setImageDrawable(null);
         }
 
         holder.txtShortName.setText(bank.getShortName());
