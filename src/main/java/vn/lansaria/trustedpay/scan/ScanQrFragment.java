@@ -110,6 +110,7 @@ public class ScanQrFragment extends Fragment {
     String vaID = null;
     boolean isEnableConnectDevice = false;
     boolean isAccountFragment;
+    OnBackPressedCallback backPressedCallback;
 
     public ScanQrFragment() {
 
@@ -303,6 +304,7 @@ public class ScanQrFragment extends Fragment {
         call.enqueue(new Callback<Void>() {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
+                if (getActivity() == null) return;
                 if (response.isSuccessful())
                     try {
                         Single.showCustomToastSuccess(requireActivity(), getString(R.string.toast_send_qr_success));
@@ -483,6 +485,7 @@ public class ScanQrFragment extends Fragment {
         call.enqueue(new Callback<GenerateQRCodeVa>() {
             @Override
             public void onResponse(Call<GenerateQRCodeVa> call, Response<GenerateQRCodeVa> response) {
+                if (getActivity() == null) return;
 
                 if (response.isSuccessful() && response.body() != null) {
                     binding.progressBarLoading.setVisibility(View.GONE);
@@ -797,7 +800,8 @@ public class ScanQrFragment extends Fragment {
         if (getActivity() != null) {
             // While enabled, this callback takes every back press. Outside the AccountFragment
             // case it does nothing.
-            getActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new OnBackPressedCallback(true) {
+            if (backPressedCallback != null) backPressedCallback.remove();
+            getActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), backPressedCallback = new OnBackPressedCallback(true) {
                 @Override
                 public void handleOnBackPressed() {
                         // Nếu ở AccountFragment, dùng logic quay về của màn đó
