@@ -210,13 +210,14 @@ public class SelectAccountBankActivity extends BaseActivity {
         setupToggleVisibility(cusomMerchantBinding);
         String transactionId = getIntent().getStringExtra("transactionId");
         String shopName = getIntent().getStringExtra("shopName");
-        // For the matching shop, the first account becomes the default vaID, deviceID and
-        // nameAccountBank, even when checkSelectedRadioButton checks a different button.
+        // For the matching shop, the account checked by checkSelectedRadioButton, or the first
+        // account when none matches, becomes the default vaID, deviceID and nameAccountBank.
         if (virtualAccounts.get(0).getShopName().equals(shopName)) {
             checkSelectedRadioButton(cusomMerchantBinding.radioGroup, transactionId);
-            vaID = virtualAccounts.get(0).getVaId();
-            deviceID = virtualAccounts.get(0).getDeviceId();
-            nameAccountBank = virtualAccounts.get(0).getBankAccountName();
+            int selectedIndex = Math.max(listVA.indexOf(transactionId), 0);
+            vaID = virtualAccounts.get(selectedIndex).getVaId();
+            deviceID = virtualAccounts.get(selectedIndex).getDeviceId();
+            nameAccountBank = virtualAccounts.get(selectedIndex).getBankAccountName();
             cusomMerchantBinding.radioGroup.setVisibility(View.VISIBLE);
             cusomMerchantBinding.line.setVisibility(View.VISIBLE);
             cusomMerchantBinding.textViewMerchent.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.down, 0);
