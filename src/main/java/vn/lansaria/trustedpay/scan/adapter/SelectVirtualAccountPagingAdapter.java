@@ -28,8 +28,8 @@ public class SelectVirtualAccountPagingAdapter extends PagingDataAdapter<Virtual
     private final SelectAccountBankActivity activity;
     private OnVirtualAccountSelectedListener listener;
     /**
-     * Shared across all holders. Every bind appends a newly created button, and buttons from
-     * earlier binds of recycled rows remain in the list.
+     * Shared across all holders. Every bind replaces the holder's previous button in this list
+     * with a newly created one.
      */
     private final List<RadioButton> allRadioButtons = new ArrayList<>();
     /**
@@ -90,12 +90,19 @@ public class SelectVirtualAccountPagingAdapter extends PagingDataAdapter<Virtual
             binding.textViewMerchent.setSelected(true);
             // Holders are reused, so the button from the previous item must be removed before
             // adding the new one.
+            for (int i = 0; i < binding.radioGroup.getChildCount(); i++) {
+                allRadioButtons.remove(binding.radioGroup.getChildAt(i));
+            }
             binding.radioGroup.removeAllViews(); // Xóa radio buttons cũ
 
             //Tạo nút radio băng cách gọi hàm createRadioButton
             RadioButton radioButton = createRadioButton(virtualAccount);
             binding.radioGroup.addView(radioButton);
             allRadioButtons.add(radioButton); // Thêm vào danh sách
+            if (virtualAccount.getVaId().equals(selectedVaId)) {
+                radioButton.setChecked(true);
+                radioButton.setButtonDrawable(R.drawable.radio_button);
+            }
             setupToggleVisibility();
             updateRadioGroupVisibility(virtualAccount);
             // This replaces the identical listener set by setupToggleVisibility just above; both
