@@ -298,11 +298,12 @@ public class MerchantDetailActivity extends BaseActivity {
      * appears before the upload finishes.
      */
     private void handleImagePicked(Uri uri) {
-        // If reading the picked image fails, the error happens before the logo is swapped and
-        // before the overlay is shown, so the screen stays as it was.
+        // If the picked image cannot be read or decoded, a message is shown before the logo is
+        // swapped or the overlay shown, so the screen stays as it was.
         try {
             Bitmap bitmap;
             bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
+            if (bitmap == null) throw new IOException("Unable to decode the selected image");
             Drawable currentImage = binding.imageViewLogo.getDrawable();
             oldBitmap = null;
             if (currentImage instanceof BitmapDrawable) {
@@ -313,7 +314,9 @@ public class MerchantDetailActivity extends BaseActivity {
             String image = BitmapUtils.compressBitmapToBase64Under100KB(bitmap);
             updateMerchant(image);
 
-        } catch (IOException ignored) {
+        } catch (IOException e) {
+            Log.e("MerchantDetailActivity", "Could not read picked image", e);
+            Single.showCustomToast(this, e.getLocalizedMessage() != null ? e.getLocalizedMessage() : e.toString());
         }
     }
 }
