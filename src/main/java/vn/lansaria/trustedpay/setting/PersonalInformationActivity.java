@@ -307,9 +307,10 @@ public class PersonalInformationActivity extends BaseActivity {
      */
     private void handleImagePicked(Uri uri) {
         try {
-            // If the image cannot be read, the IOException is swallowed: the avatar, oldBitmap and
+            // If the image cannot be read or decoded, a message is shown: the avatar, oldBitmap and
             // server stay unchanged, and no overlay is shown.
             Bitmap bmp = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
+            if (bmp == null) throw new IOException("Unable to decode the selected image");
             Drawable drawable = binding.avatar.getDrawable();
             // The current image is captured before it is replaced, so a failed update can restore
             // it. A drawable that is not a BitmapDrawable is recorded as null.
@@ -329,7 +330,8 @@ public class PersonalInformationActivity extends BaseActivity {
                     BitmapUtils.compressBitmapToBase64Under100KB(bmp),
                     null
             ));
-        } catch (IOException ignored) {
+        } catch (IOException e) {
+            Single.showCustomToast(this, e.getLocalizedMessage() != null ? e.getLocalizedMessage() : e.toString());
         }
     }
 
