@@ -218,7 +218,9 @@ public class SettingFragment extends Fragment {
         progressOverlay.show();
 
         // Reset số request đã hoàn thành
-        completedRequests.set(0);
+        // Values already held by the activity-scoped view models are replayed to the new observers
+        // and are not counted as results of this load.
+        completedRequests.set(-cachedResultCount());
 
         settingViewModel.loadDevice(requireContext(),null);
         settingViewModel.loadShopCount(requireContext());
@@ -226,6 +228,14 @@ public class SettingFragment extends Fragment {
         // The profile is requested by merchant id with no shop id, the mirror of the shop-level
         // call in SettingShopFragment.
         settingViewModel.getMeAccount(requireContext(), Single.getFromSharedPreferences(requireContext(),"x-merchant-id"),null);
+    }
+    private int cachedResultCount() {
+        int cached = 0;
+        if (settingViewModel.getCountShop().getValue() != null) cached++;
+        if (settingViewModel.getCountEmployee().getValue() != null) cached++;
+        if (settingViewModel.getCountDevice().getValue() != null) cached++;
+        if (settingViewModel.getAuthResponseLiveData().getValue() != null) cached++;
+        return cached;
     }
     private void checkAllDataLoaded() {
         // Tăng số request đã hoàn thành
