@@ -229,9 +229,12 @@ public class SettingShopFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Only the alert dialog is dismissed here. binding and the overlay are left as they are.
+        // The alert dialog and the overlay are dismissed here. binding is left as it is.
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
+        }
+        if (progressOverlay != null) {
+            progressOverlay.dismiss();
         }
     }
 }
