@@ -120,21 +120,22 @@ public class TermAndPrivacyActivity extends BaseActivity {
             try {
                 URL pdfUrl = new URL(url);
                 HttpURLConnection connection = (HttpURLConnection) pdfUrl.openConnection();
-                connection.connect();
-
-                InputStream inputStream = connection.getInputStream();
                 File tempFile = new File(getCacheDir(), "temp.pdf");
-                FileOutputStream outputStream = new FileOutputStream(tempFile);
+                try {
+                    connection.connect();
 
-                byte[] buffer = new byte[1024];
-                int length;
-                // read returns -1 at end of stream, which ends the loop.
-                while ((length = inputStream.read(buffer)) > 0) {
-                    outputStream.write(buffer, 0, length);
+                    try (InputStream inputStream = connection.getInputStream();
+                         FileOutputStream outputStream = new FileOutputStream(tempFile)) {
+                        byte[] buffer = new byte[1024];
+                        int length;
+                        // read returns -1 at end of stream, which ends the loop.
+                        while ((length = inputStream.read(buffer)) > 0) {
+                            outputStream.write(buffer, 0, length);
+                        }
+                    }
+                } finally {
+                    connection.disconnect();
                 }
-
-                outputStream.close();
-                inputStream.close();
 
                 // The viewer may only be touched on the UI thread. The overlay is dismissed before
                 // the file is handed over.
