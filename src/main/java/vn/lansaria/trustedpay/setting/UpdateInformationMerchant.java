@@ -241,8 +241,8 @@ public class UpdateInformationMerchant extends BaseActivity {
             // leaves it unset in the request.
             if (isoDate != null) merchantRequest.setOperationDate(isoDate);
 
-            // selectedNames holds the tags of checked boxes and is filled only in
-            // saveSelectedItems.
+            // selectedNames starts from the loaded merchant's activities and is refilled with the
+            // tags of checked boxes in saveSelectedItems.
             merchantRequest.setActivityDescription(selectedNames);
 
 
@@ -507,6 +507,8 @@ public class UpdateInformationMerchant extends BaseActivity {
             if (activities != null) {
                 String namesText = convertNamesToDisplayText(activities);
                 binding.businessActivityLayout.editText.setText(namesText);
+                selectedNames.clear();
+                selectedNames.addAll(activities);
             }
             // requireNonNull throws if no metadata has been stored.
             Single.updateStateUI(this, Objects.requireNonNull(MetadataPrefManager.getMetadata(this)).getBusinessTypes(), merchantResponse.getBusinessType(), binding.selectedAccountLayout.editText, null, new HashMap<>());
