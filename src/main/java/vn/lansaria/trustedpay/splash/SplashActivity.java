@@ -31,6 +31,7 @@ public class SplashActivity extends Activity {
     String token = null;
     String TAG = "SplashActivity";
     AuthorizationService authService;
+    Handler handler = new Handler();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -85,12 +86,12 @@ public class SplashActivity extends Activity {
 
         // The second image appears at 1 s, as the first animation ends, and fades in until 2 s,
         // when routing starts.
-        new Handler().postDelayed(() -> {
+        handler.postDelayed(() -> {
             binding.secondImage.setVisibility(View.VISIBLE);
             fadeInAnimator.start();
         }, 1000);
 
-        new Handler().postDelayed(this::checkLoginStatus, 2000);
+        handler.postDelayed(this::checkLoginStatus, 2000);
     }
 
     private void setupAuthService() {
@@ -159,6 +160,7 @@ public class SplashActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         // This can still be null if the activity is destroyed before the posted setup runs.
         if (authService != null) {
             authService.dispose();
