@@ -261,6 +261,7 @@ public class AccountFragment extends Fragment {
         });
 
         // Theo dõi kết quả từ ViewModel
+        merchantViewModel.getTaxInfoLiveData().removeObservers(this);
         merchantViewModel.getTaxInfoLiveData().observe(this, businessInfo -> {
             progressOverlay.dismiss();
 
@@ -301,8 +302,8 @@ public class AccountFragment extends Fragment {
 
         // Lưu giá trị ban đầu
         String[] originalValues = {
-                merchantResponse.getOwnerName(), // Owner Name
-                merchantResponse.getTaxCode() // Tax Code
+                merchantResponse.getTaxCode(), // Tax Code
+                merchantResponse.getOwnerName() // Owner Name
         };
 
         EditText[] editTexts = {taxcodeEditText, ownerNameEditText};
@@ -428,7 +429,7 @@ public class AccountFragment extends Fragment {
                         Single.saveToSharedPreferences(requireContext(), "TYPE_BANK", "LINKED_BANKS");
                         Intent intent = new Intent(requireContext(), LinkBankAccountActivity.class);
                         intent.putExtra("type_bank_intent", "BANK_ACCOUNTS");
-                        requireActivity().startActivity(intent);
+                        launcher.launch(intent);
                         if (requireContext() instanceof Activity) {
                             ((Activity) requireContext()).overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                         }
@@ -584,8 +585,9 @@ public class AccountFragment extends Fragment {
         } else {
             // listLinkedBanks must be non-null on this branch.
             if (listLinkedBanks.isEmpty()) {
-                bankNames = new ArrayList<>();
+                bankNames.clear();
             } else {
+                bankNames.clear();
                 for (LinkedBankResponse linkedBankResponse : listLinkedBanks) {
                     bankNames.add(linkedBankResponse.getBankName());
                     //set setBankNames for linkVABottomSheetHelper
@@ -659,6 +661,10 @@ public class AccountFragment extends Fragment {
     }
 
     private void initSearch() {
+        if (searchDebounceHelper != null) {
+            getLifecycle().removeObserver(searchDebounceHelper);
+            searchDebounceHelper.dispose();
+        }
         searchDebounceHelper = new SearchDebounceHelper(
                 binding.layoutSearch.editText,
                 this::handleSearch,
@@ -838,9 +844,8 @@ public class AccountFragment extends Fragment {
     // SỰ KIỆN SCAN VÀ CHỌN THIẾT BỊ
     // Lắng nghe sự kiện và xử lý dữ liệu từ ViewModel
     private void observeNotify() {
-        // This observer belongs to the activity and can outlive the view, hence the getActivity()
-        // null check.
-        deviceViewModel.getNotifyDeviceSuccess().observe(requireActivity(), isSuccess -> {
+        // This observer belongs to the view lifecycle. getActivity() is still checked for null.
+        deviceViewModel.getNotifyDeviceSuccess().observe(getViewLifecycleOwner(), isSuccess -> {
             if (isSuccess) {
                 FragmentActivity activity = getActivity();
                 if (activity != null && Single.getInstance(requireActivity()).getDeviceIDSelected() != null) {
@@ -1118,10 +1123,12 @@ public class AccountFragment extends Fragment {
 
     // SHOW BOTTOMSHEET DETAIL BANK
     private void selectDetailLinkedBank(View item, LinkedBankResponse linkedBankResponse) {
-        // Fetches the prefix detail, then shows a sheet for each non-null result.
+        // Fetches the prefix detail, then shows a sheet for each new non-null result.
+        Object previousDetail = linkBankedViewModel.getBankPrefixDetailLiveData().getValue();
         linkBankedViewModel.fetchBankAccountPrefixDetail(requireContext(), linkedBankResponse.getId());
+        linkBankedViewModel.getBankPrefixDetailLiveData().removeObservers(getViewLifecycleOwner());
         linkBankedViewModel.getBankPrefixDetailLiveData().observe(getViewLifecycleOwner(), bankAccountPrefixDetailResponse -> {
-            if (bankAccountPrefixDetailResponse != null) {
+            if (bankAccountPrefixDetailResponse != null && bankAccountPrefixDetailResponse != previousDetail) {
                 accountBottomSheetPreDetailHelper.createBottomSheetPreDetail(item, bankAccountPrefixDetailResponse, linkedBankResponse).show();
             }
         });
