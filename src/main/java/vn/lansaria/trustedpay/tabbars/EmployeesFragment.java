@@ -147,9 +147,9 @@ public class EmployeesFragment extends Fragment {
     }
 
     private void observerRole() {
-        roleViewModel.getUpdateSuccess().observe(requireActivity(), isUpdateSuccess -> {
-            // On success, closes whichever info sheets are still showing and reloads the current
-            // page.
+        roleViewModel.getUpdateSuccess().observe(getViewLifecycleOwner(), isUpdateSuccess -> {
+            // On success, closes whichever info sheets are still showing and reloads the list
+            // from page one.
             if (isUpdateSuccess) {
                 if (bottomSheetDialogShop.dialog != null) {
                     if (bottomSheetDialogShop.dialog.isShowing())
@@ -218,11 +218,15 @@ public class EmployeesFragment extends Fragment {
     }
 
     private void getListUser() {
+        currentPage = 1;
         settingViewModel.loadUser(getActivity(), shopId, currentPage, PAGE_SIZE);
     }
 
     private void observeGetDetaiRole() {
-        roleViewModel.getRoleResponse().observe(getViewLifecycleOwner(), this::showBottomSheetDialogShop);
+        currentClickedView = null;
+        roleViewModel.getRoleResponse().observe(getViewLifecycleOwner(), response -> {
+            if (currentClickedView != null) showBottomSheetDialogShop(response);
+        });
     }
 
     private void observeUserData() {
@@ -421,6 +425,7 @@ public class EmployeesFragment extends Fragment {
 
         // Second pass keeps the full Category objects in metadata order rather than just their
         // names.
+        roleList.clear();
         for (Category category : metadataPrefManager.getRoles()) {
             if (categoryList.contains(category.getName())) {
                 roleList.add(category);
