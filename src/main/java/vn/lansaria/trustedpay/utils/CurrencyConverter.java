@@ -4,8 +4,10 @@ import android.content.Context;
 import android.util.Log;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import vn.lansaria.trustedpay.R;
 
@@ -237,13 +239,13 @@ public class CurrencyConverter {
     }
 
     /**
-     * Keeps at most two decimals, then replaces every '.' with ','. Example: 12.5 gives "12,5"
-     * under a default locale that uses '.' for decimals.
+     * Keeps at most two decimals, with Locale.US marks whatever the default locale: ',' groups
+     * thousands and '.' marks decimals, as in Single.formatCurrency(..., Locale.US). Example:
+     * 1234.5 gives "1,234.5".
      */
     public static String formatAmount(double amount) {
-        DecimalFormat decimalFormat = new DecimalFormat("#,###.##");
+        DecimalFormat decimalFormat = new DecimalFormat("#,###.##", DecimalFormatSymbols.getInstance(Locale.US));
         String formattedAmount = decimalFormat.format(amount);
-        formattedAmount = formattedAmount.replace('.', ',');
 
         if (amount > 0 && "0".equals(formattedAmount)) {
             formattedAmount = "0";
