@@ -70,12 +70,14 @@ public class ProgressOverlay {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
+        handler.removeCallbacks(autoDismiss);
     }
 
     /**
-     * Unlike dismiss(), neither this nor dismissDestroy() cancels the 60 s auto-dismiss timer.
+     * Like dismiss() and dismissDestroy(), this cancels the 60 s auto-dismiss timer.
      */
     public void dismissDestroyDelay() {
+        handler.removeCallbacks(autoDismiss);
         if (dialog != null && dialog.isShowing()) {
             // Throws NullPointerException if the dialog has no window.
             Objects.requireNonNull(dialog.getWindow()).getDecorView()
