@@ -615,7 +615,9 @@ public class Single {
     }
 
     /**
-     * Runs onLoaded after each change of the adapter's data has been laid out in the list.
+     * Runs onLoaded after each insertion, removal, move or full change of the adapter's data has
+     * been laid out in the list. Item-range changes are left out: BasePagingAdapter.setLoading
+     * sends one at every load start, which would end a caller's overlay before the data arrive.
      */
     public static void observeAdapterLoaded(RecyclerView recyclerView, RecyclerView.Adapter<?> adapter, Runnable onLoaded) {
         adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
@@ -628,6 +630,16 @@ public class Single {
             public void onItemRangeInserted(int positionStart, int itemCount) {
                 recyclerView.post(onLoaded);
             }
+
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                recyclerView.post(onLoaded);
+            }
+
+            @Override
+            public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+                recyclerView.post(onLoaded);
+            }
         });
     }
 
@@ -637,7 +649,8 @@ public class Single {
      * What sign-in and the screens after it store for the signed-in account, forgotten at sign-out.
      */
     private static final String[] ACCOUNT_KEYS = {"role", "SHOP_ROLE", "MERCHANT_ROLE", "x-merchant-id", "x-shop-id",
-            "x-merchant-name", "x-shop-name", "x-context-id", "x-context-type", "full-name", "email-merchant-owner"};
+            "x-merchant-name", "x-shop-name", "x-shop-address", "x-context-id", "x-context-type", "full-name",
+            "email-merchant-owner"};
     /**
      * The answer of the unregister call that the next logout waits for, or null.
      */
