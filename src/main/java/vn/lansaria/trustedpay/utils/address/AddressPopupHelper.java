@@ -12,6 +12,7 @@ import android.widget.EditText;
 
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -65,6 +66,8 @@ public class AddressPopupHelper {
     private String detailAddressString;
     String selectedName;
     private OnAddressChangedListener listener;
+    private Observer<List<ProvinceResponse>> provinceObserver;
+    private Observer<List<WardResponse>> wardObserver;
 
     public void setOnAddressChangedListener(OnAddressChangedListener listener) {
         this.listener = listener;
@@ -107,8 +110,7 @@ public class AddressPopupHelper {
             provinceString = Single.getProvinceNameByCode(activity, addressData.getProvince());
 
             // Prefill resolves names back to cached entries by case-insensitive name match, and
-            // the first match wins. Codes are only taken from the cache when a name is found
-            // there.
+            // the first match wins. The stored codes in addressData are kept as the codes.
             ProvinceResponse foundProvince = getProvinceByName(provinceString);
             if (foundProvince != null) {
                 selectedProvince = foundProvince;
@@ -120,6 +122,8 @@ public class AddressPopupHelper {
                 selectedWard = foundWard;
                 wardCode = foundWard.getCode();
             }
+            provinceCode = addressData.getProvince();
+            wardCode = addressData.getWard();
         }
 
         bottomSheetDialogAddress = BottomSheetHelper.createBottomSheetDialog(activity);
@@ -314,11 +318,13 @@ public class AddressPopupHelper {
 
     /**
      * A null list is ignored, and only an empty list shows the no-result view. The observer is
-     * bound to the activity lifecycle, so it outlives the dismissed sheet.
+     * bound to the activity lifecycle; the previous picker's observer is removed first.
      */
     private void observeProvinces(FragmentProvinceBinding provinceFragment) {
-        addressViewModel.getFilteredProvinces()
-                .observe((LifecycleOwner) activity, provinceResponses -> {
+        if (provinceObserver != null) {
+            addressViewModel.getFilteredProvinces().removeObserver(provinceObserver);
+        }
+        provinceObserver = provinceResponses -> {
                     if (provinceResponses != null) {
                         if (provinceResponses.isEmpty()) {
                             showEmpty(provinceFragment);
@@ -326,7 +332,9 @@ public class AddressPopupHelper {
                             showProvinces(provinceFragment, provinceResponses);
                         }
                     }
-                });
+                };
+        addressViewModel.getFilteredProvinces()
+                .observe((LifecycleOwner) activity, provinceObserver);
     }
 
     /**
@@ -465,8 +473,10 @@ public class AddressPopupHelper {
     }
 
     private void observeWards(FragmentWardBinding wardBinding) {
-        addressViewModel.getFilteredWards()
-                .observe((LifecycleOwner) activity, wardResponses -> {
+        if (wardObserver != null) {
+            addressViewModel.getFilteredWards().removeObserver(wardObserver);
+        }
+        wardObserver = wardResponses -> {
                     if (wardResponses != null) {
                         if (wardResponses.isEmpty()) {
                             showEmptyWard(wardBinding);
@@ -474,7 +484,9 @@ public class AddressPopupHelper {
                             showWards(wardBinding, wardResponses);
                         }
                     }
-                });
+                };
+        addressViewModel.getFilteredWards()
+                .observe((LifecycleOwner) activity, wardObserver);
     }
 
     private void showWards(FragmentWardBinding wardBinding,
@@ -560,7 +572,7 @@ public class AddressPopupHelper {
                 bottomSheetAddressBinding.buttonConfirm
                         .setEnabled(bottomSheetAddressBinding.provinceLayout.editText.length() > 0
                                 && bottomSheetAddressBinding.wardLayout.editText.length() > 0
-                                && bottomSheetAddressBinding.detailAdressLayout.editText.length() > 0);
+                                && bottomSheetAddressBinding.detailAdressLayout.editText.getText().toString().trim().length() > 0);
             }
         });
     }
