@@ -142,7 +142,8 @@ public class BottomSheetConstants {
         Map<String, String> data = new LinkedHashMap<>();
         try {
             // Metadata that is not valid JSON throws before any put, so the map comes back empty;
-            // missing keys give empty strings through optString instead.
+            // missing keys give empty strings through optString instead, except a missing or
+            // non-numeric amount, whose row is left out.
             JSONObject metadataJson = new JSONObject(detail.response.getMetadata());
 
             data.put(context.getString(R.string.shop), metadataJson.optString("shop_name", ""));
@@ -152,7 +153,7 @@ public class BottomSheetConstants {
             String amount = CurrencyConverter.formatAmount(Double.parseDouble(metadataJson.optString("amount", ""))).replace("+", "");
             data.put(context.getString(R.string.transaction_amount_label), amount);
 
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             // Handle the exception if there's an issue parsing JSON
             e.printStackTrace();
         }
@@ -390,7 +391,7 @@ public class BottomSheetConstants {
     public static List<BottomSheetFieldConfig> getListFieldsFilterDevice(Activity activity) {
         List<BottomSheetFieldConfig> fields = new ArrayList<>();
 
-        fields.add(new BottomSheetFieldConfig(activity.getString(R.string.device_model), activity.getString(R.string.select_device_model), R.string.select_device_model, R.string.select_device_model, BottomSheetFieldConfig.FieldType.SELECT, false, false));
+        fields.add(new BottomSheetFieldConfig(activity.getString(R.string.device_model), activity.getString(R.string.select_device_model), R.string.device_model, R.string.select_device_model, BottomSheetFieldConfig.FieldType.SELECT, false, false));
         fields.add(new BottomSheetFieldConfig(activity.getString(R.string.device_sn), activity.getString(R.string.enter_device), R.string.device_sn, R.string.enter_device, BottomSheetFieldConfig.FieldType.ENTER, false, false));
         fields.add(new BottomSheetFieldConfig(activity.getString(R.string.virtual_account_number), activity.getString(R.string.select_virtual_account), R.string.virtual_account_number, R.string.select_virtual_account, BottomSheetFieldConfig.FieldType.SELECT, false, false));
         fields.add(new BottomSheetFieldConfig(activity.getString(R.string.state), activity.getString(R.string.select_state_hint), R.string.state, R.string.select_state_hint, BottomSheetFieldConfig.FieldType.SELECT, false, false));
