@@ -221,7 +221,7 @@ public class BottomSheetUtil {
 
                 adapter.updateList(filtered);
                 bindingBottom.emptyDevice.setVisibility(filtered.isEmpty() ? View.VISIBLE : View.GONE);
-                if (mode != null) {
+                if (mode == BottomSheetItemRVAdapter.BottomSheetMode.SELECT_DEVICE_MULTIPLE) {
                     bindingBottom.confirmButton.setVisibility(filtered.isEmpty() ? View.GONE : View.VISIBLE);
                 }
             }
