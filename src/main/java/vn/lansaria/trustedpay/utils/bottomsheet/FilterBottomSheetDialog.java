@@ -475,7 +475,7 @@ public class FilterBottomSheetDialog extends BottomSheetDialogFragment {
                     updateEmptyState();
                     if (initialVirtualAccount != null) {
                         virtualAccountAdapter.setSelectedVirtualAccount(initialVirtualAccount);
-                    } else {
+                    } else if (selectedVirtualAccountSelectClickRadio == null) {
                         // Set tài khoản đầu tiên khi dữ liệu ready
                         setDefaultSelectionWhenDataReady();
                     }
@@ -962,6 +962,9 @@ public class FilterBottomSheetDialog extends BottomSheetDialogFragment {
 
     private void clearVirtualAccountSelection() {
         selectedVirtualAccount = null;
+        selectedVirtualAccountSelected = null;
+        binding.textViewSelect.setText(R.string.select_virtual_account);
+        binding.ivClear.setVisibility(View.INVISIBLE);
         updateVirtualAccountDisplay();
     }
 
@@ -1020,12 +1023,12 @@ public class FilterBottomSheetDialog extends BottomSheetDialogFragment {
             applyPendingState();
         }
 
-        saveInitialState();
-
         // COPY NGUYÊN BẢN selectedVirtualAccountSelected THÀNH selectedVirtualAccount
         if (selectedVirtualAccountSelected != null) {
             selectedVirtualAccount = selectedVirtualAccountSelected;
         }
+
+        saveInitialState();
 
         // ĐÁNH DẤU ĐÃ CONFIRM VIRTUAL ACCOUNT
         isConfirmSelectVA = true;
