@@ -92,16 +92,21 @@ public class VirtualAccountPagingAdapter extends PagingDataAdapter<VirtualAccoun
             Log.d("PagingItem", "position " + position + " -> " + item.toString());
         }
 
-        // A null item is a paging placeholder for a row that is not loaded yet. The holder is left
-        // unbound and keeps whatever it showed before.
+        // A null item is a paging placeholder for a row that is not loaded yet. An account holder
+        // is cleared so it does not keep whatever it showed before.
         if (item == null) {
+            if (holder instanceof AccountViewHolder) {
+                ((AccountViewHolder) holder).clear();
+            }
             return;
         }
 
         if (holder instanceof HeaderViewHolder) {
             ((HeaderViewHolder) holder).bind((HeaderItem) item);
-        } else if (holder instanceof AccountViewHolder) {
+        } else if (holder instanceof AccountViewHolder && item instanceof AccountItem) {
             ((AccountViewHolder) holder).bind((AccountItem) item, position == selectedPosition);
+        } else if (holder instanceof AccountViewHolder) {
+            ((AccountViewHolder) holder).clear();
         }
     }
 
@@ -168,6 +173,12 @@ public class VirtualAccountPagingAdapter extends PagingDataAdapter<VirtualAccoun
                     Log.d("Item: ", ((AccountItem) item).getAccountNumber());
                 }
             });
+        }
+
+        private void clear() {
+            binding.tvBankName.setText("");
+            binding.tvAccountNumber.setText("");
+            binding.ivCheck.setImageDrawable(ContextCompat.getDrawable(itemView.getContext(), R.drawable.radio_button_no));
         }
 
         public void bind(AccountItem account, boolean isSelected) {
