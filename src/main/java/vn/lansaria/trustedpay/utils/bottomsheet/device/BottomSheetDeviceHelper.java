@@ -46,6 +46,7 @@ public class BottomSheetDeviceHelper {
      */
     private static PagingDataHelper currentPagingHelper;
     private static SearchDebounceHelper currentSearchDebounceHelper;
+    private static Lifecycle currentSearchLifecycle;
     private static List<Device> deviceList = new ArrayList<>();
 
     /**
@@ -204,6 +205,7 @@ public class BottomSheetDeviceHelper {
 
         // Đăng ký lifecycle observer cho SearchDebounceHelper
         lifecycle.addObserver(currentSearchDebounceHelper);
+        currentSearchLifecycle = lifecycle;
     }
 
     /**
@@ -213,6 +215,9 @@ public class BottomSheetDeviceHelper {
      */
     private static void getDeviceShop(String shopId, Activity activity, String searchQuery, DeviceViewModel deviceViewModel, Lifecycle lifecycle, BottomSheetDeviceRVAdapter adapter, BottomSheetListBinding binding, BottomSheetDeviceRVAdapter.BottomSheetMode mode, String currentShopId) {
         // Use PagingDataHelper to load paginated device list
+        if (currentPagingHelper != null) {
+            currentPagingHelper.clear();
+        }
         currentPagingHelper = new PagingDataHelper();
         if(currentShopId == null){
             Log.i("getDeviceShop", "Mode: No shop filter");
@@ -309,7 +314,7 @@ public class BottomSheetDeviceHelper {
             @Override
             public void onLoadComplete() {
                 // If the filtered list is empty, make sure the empty state is shown
-                if(deviceList.isEmpty()){
+                if(mode == BottomSheetDeviceRVAdapter.BottomSheetMode.SELECT_DEVICE_MULTIPLE && deviceList.isEmpty()){
                     showEmptyList(activity, binding);
                 }
                 setAdapterLoading(false, bottomSheetShopRVAdapter);
@@ -360,6 +365,10 @@ public class BottomSheetDeviceHelper {
 
         // Clean up SearchDebounceHelper
         if (currentSearchDebounceHelper != null) {
+            if (currentSearchLifecycle != null) {
+                currentSearchLifecycle.removeObserver(currentSearchDebounceHelper);
+                currentSearchLifecycle = null;
+            }
             currentSearchDebounceHelper.dispose();
             currentSearchDebounceHelper = null;
         }
