@@ -42,6 +42,7 @@ public class BottomSheetVaHelper {
      */
     private static PagingDataHelper currentPagingHelper;
     private static SearchDebounceHelper currentSearchDebounceHelper;
+    private static Lifecycle currentSearchLifecycle;
 
     /**
      * Builds and shows a virtual account picker sheet. It loads the unfiltered list at once and
@@ -147,6 +148,7 @@ public class BottomSheetVaHelper {
         }, Constants.DELAY_500);
         // The helper observes the lifecycle until clearHelpers disposes it.
         lifecycle.addObserver(currentSearchDebounceHelper);
+        currentSearchLifecycle = lifecycle;
     }
 
     private static void getListVa(Activity activity,
@@ -255,6 +257,10 @@ public class BottomSheetVaHelper {
         }
         if (currentSearchDebounceHelper != null) {
             currentSearchDebounceHelper.dispose();
+            if (currentSearchLifecycle != null) {
+                currentSearchLifecycle.removeObserver(currentSearchDebounceHelper);
+                currentSearchLifecycle = null;
+            }
             currentSearchDebounceHelper = null;
         }
     }
