@@ -121,9 +121,9 @@ public class CustomUIHelper {
                 if (editText.requestFocus()) {
                     InputMethodManager imm = (InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (imm != null) {
-                        // toggleSoftInput flips the keyboard's current state rather than only
-                        // opening it. SHOW_FORCED keeps it open until it is hidden explicitly.
-                        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
+                        // showSoftInput only opens the keyboard and leaves it open if it is
+                        // already showing. SHOW_FORCED keeps it open until it is hidden explicitly.
+                        imm.showSoftInput(editText, InputMethodManager.SHOW_FORCED);
                     }
                 }
             } catch (Exception ex) {
@@ -457,7 +457,7 @@ public class CustomUIHelper {
             // is added to the field, this branch never matches and every click sets the password
             // type again.
             if (editText.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)) {
-                editText.setInputType(InputType.TYPE_CLASS_TEXT);
+                editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 // The slashed eye shows while the text is visible, the plain eye while it is
                 // masked.
                 viewPasswordButton.setBackgroundResource(R.drawable.eyeslash);
@@ -610,14 +610,14 @@ public class CustomUIHelper {
                 if (hint == R.string.account_number_hint && enterEditText.length() > 0) {
                     setEdittext.setText("");
                     setEdittext.setHint(null);
-                    if (onValidAccountListener != null) {
+                    if (onValidAccountListener != null && !enterEditText.hasFocus()) {
                         onValidAccountListener.onValidAccount(enterEditText.getText().toString());
                     }
                 }
 
                 // clearFocus fires this field's focus listener with hasFocus false. That branch
-                // hides the keyboard, resets the look and calls the listener again when the text
-                // is non-empty.
+                // hides the keyboard, resets the look and calls the listener when the text is
+                // non-empty.
                 enterEditText.clearFocus();
                 enterEditText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                 enterEditText.setHintTextColor(ContextCompat.getColor(context, R.color.edittext_normal));
