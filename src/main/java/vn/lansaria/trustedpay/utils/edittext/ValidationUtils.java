@@ -283,6 +283,7 @@ public class ValidationUtils {
                             // Consuming the insets stops child views from applying them again.
                             return WindowInsetsCompat.CONSUMED;
                         });
+                        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                     }else{
                         bottomSheetDialog.getWindow()
                                 .setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
