@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import androidx.lifecycle.Lifecycle;
+import androidx.paging.CombinedLoadStates;
 import androidx.paging.PagingData;
 import androidx.paging.PagingDataAdapter;
 
@@ -17,12 +18,16 @@ import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Feeds a Flowable of PagingData into a PagingDataAdapter and maps the adapter's load states onto
  * a PagingUIListener. Subscriptions are held until clear().
  */
 public class PagingDataHelper {
     private final CompositeDisposable compositeDisposable = new CompositeDisposable();
+    private Function1<CombinedLoadStates, Unit> loadStateListener;
     public <T> void fetchPagedData(
             Context context,
             Lifecycle lifecycle,
@@ -33,7 +38,7 @@ public class PagingDataHelper {
     ) {
         Log.i("PagingDataHelper", "Fetching paged data...");
         // The load state listener is attached before subscribing, so the first refresh state is
-        // already observed. Each call adds one more listener to the adapter.
+        // already observed. A listener from an earlier call on the same adapter is replaced.
         handleLoadState(adapter, uiListener, onListCollected);
         uiListener.showLoading();
         try {
@@ -76,7 +81,10 @@ public class PagingDataHelper {
                                      PagingUIListener uiListener,
                                      Consumer<List<T>> onListCollected) {
 
-        adapter.addLoadStateListener(loadStates -> {
+        if (loadStateListener != null) {
+            adapter.removeLoadStateListener(loadStateListener);
+        }
+        loadStateListener = loadStates -> {
             // Lấy refresh LoadState (loading ban đầu)
             androidx.paging.LoadState refresh = loadStates.getRefresh();
             // Lấy append LoadState (load thêm)
@@ -97,7 +105,9 @@ public class PagingDataHelper {
             if (append instanceof androidx.paging.LoadState.Error) {
                 Throwable error = ((androidx.paging.LoadState.Error) append).getError(); // Lấy lỗi
                 Log.e("PagingDataHelper", "⬇️ APPEND ERROR (LOAD MORE): ", error);
-                uiListener.showEmpty();
+                if (adapter.getItemCount() == 0) {
+                    uiListener.showEmpty();
+                }
                 uiListener.hideLoading();
                 uiListener.onError(error);
             }
@@ -130,7 +140,8 @@ public class PagingDataHelper {
             // The listener is a Kotlin function returning Unit, so the Java lambda must return
             // null.
             return null;
-        });
+        };
+        adapter.addLoadStateListener(loadStateListener);
     }
 
 
