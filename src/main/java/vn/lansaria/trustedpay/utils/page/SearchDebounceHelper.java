@@ -46,13 +46,15 @@ public class SearchDebounceHelper implements LifecycleObserver {
     private void setupTextWatcher() {
         Observable<String> textChangeObservable = Observable.create(emitter -> {
             // Each subscription adds its own watcher to editText.
-            editText.addTextChangedListener(new SimpleTextWatcher() {
+            SimpleTextWatcher watcher = new SimpleTextWatcher() {
                 @Override
                 public void afterTextChanged(Editable s) {
                     // Trimming makes "abc " and "abc" the same keyword for distinctUntilChanged.
                     emitter.onNext(s.toString().trim());
                 }
-            });
+            };
+            editText.addTextChangedListener(watcher);
+            emitter.setCancellable(() -> editText.removeTextChangedListener(watcher));
         });
 
         Disposable disposable = textChangeObservable
