@@ -236,7 +236,7 @@ public class BankViewModel extends ViewModel {
                     confirmIdLiveDataShareVA.setValue(xConfirmId);
                     // authType is only replaced when the server sends one, so a value from an
                     // earlier call otherwise remains.
-                    if (response.body().getAuthorizationType() != null) {
+                    if (response.body() != null && response.body().getAuthorizationType() != null) {
                         authType.setValue(response.body().getAuthorizationType());
                     }
                 } else {
