@@ -94,9 +94,10 @@ public class DeliveryViewModel extends ViewModel {
             // The lambda captures this call's arguments and runs a blocking execute() for each
             // page, passing page and size as strings. The keyword is not part of the request and
             // goes only to the repository.
+            final Context appContext = context.getApplicationContext();
             deliveryOrders = repository.getPagedData(
-                    context,
-                    (page, size) -> ApiClient.getClient(context)
+                    appContext,
+                    (page, size) -> ApiClient.getClient(appContext)
                             .create(ApiDelivery.class)
                             .getListOrder(
                                     recipientEntityId,
