@@ -79,7 +79,7 @@ public class FileViewModel extends ViewModel {
                     public void onFailure(Call<UploadFileResponse> call, Throwable t) {
                         ApiConstants.handleNetworkFailure(context, t);
                         uploadFileResponse.postValue(null);
-                        Log.i("uploadFileVAFailure: ", t.getMessage());
+                        Log.i("uploadFileVAFailure: ", String.valueOf(t.getMessage()));
                     }
                 });
     }
@@ -115,7 +115,7 @@ public class FileViewModel extends ViewModel {
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
                         ApiConstants.handleNetworkFailure(context, t);
-                        Log.i("downloadFileVAFailure: ", t.getMessage());
+                        Log.i("downloadFileVAFailure: ", String.valueOf(t.getMessage()));
                         progressOverlay.dismiss();
                     }
                 });
@@ -148,7 +148,7 @@ public class FileViewModel extends ViewModel {
                     @Override
                     public void onFailure(Call<List<FileResponse>> call, Throwable t) {
                         ApiConstants.handleNetworkFailure(context, t);
-                        Log.i("fetchListFileVAFailure: ", t.getMessage());
+                        Log.i("fetchListFileVAFailure: ", String.valueOf(t.getMessage()));
                     }
                 });
     }
