@@ -131,9 +131,9 @@ public  class InvitationViewModel extends ViewModel {
 
             @Override
             public void onFailure(Call<InvitationDetailResponse> call, Throwable t) {
-                // getMessage may be null, and observers then see the same value as a cleared
-                // error.
-                errorMessage.setValue(t.getMessage());
+                // getMessage may be null, so a fixed fallback text is posted instead, keeping the
+                // failure distinct from a cleared error.
+                errorMessage.setValue(t.getMessage() != null ? t.getMessage() : "Không xác định");
                 ApiConstants.handleNetworkFailure(context, t);
             }
         });
