@@ -266,6 +266,7 @@ public class LinkBankedViewModel extends ViewModel {
                                 }
                             } catch (IOException e) {
                                 e.printStackTrace(); // Handle error if body reading fails
+                                ApiConstants.handleNetworkFailure(context, e);
                             }
                         } else {
                             // Centralized API error handling
