@@ -142,6 +142,10 @@ public class OtherViewModel extends ViewModel {
 
     private final MutableLiveData<List<ReportResponse>> reportLiveData = new MutableLiveData<>();
 
+    public LiveData<List<ReportResponse>> getReportLiveData() {
+        return reportLiveData;
+    }
+
 
     private final MutableLiveData<Boolean> logoutSuccess = new MutableLiveData<>();
 
