@@ -296,7 +296,7 @@ public class SettingViewModel extends ViewModel {
             @Override
             public void onFailure(Call<AuthResponseAccountProfile> call, Throwable t) {
                 ApiConstants.handleNetworkFailure(context, t);
-                Log.i("getMeAccount: ", t.getMessage());
+                Log.i("getMeAccount: ", String.valueOf(t.getMessage()));
                 isLoading.setValue(false);
             }
         });
@@ -442,12 +442,12 @@ public class SettingViewModel extends ViewModel {
                 isLoading.setValue(false);
                 if (response.isSuccessful() && response.body() != null) {
                     deviceList.postValue(response.body());
-                    filteredDeviceList.postValue(response.body());
+                    filteredDeviceList.setValue(response.body());
 
                     // The count comes from the x-total-records header, not from the size of the
                     // returned page.
                     countDevice.postValue(getHeaderIntValue(response));
-                    finalDeviceList.postValue(response.body());
+                    finalDeviceList.setValue(response.body());
                     applyDeviceFilters(response.body());
                 } else {
                     deviceList.postValue(new ArrayList<>());
@@ -550,7 +550,7 @@ public class SettingViewModel extends ViewModel {
 
             @Override
             public void onFailure(Call<List<EmployeeInvitation>> call, Throwable t) {
-                Log.i("fetchInvitations: ", t.getMessage());
+                Log.i("fetchInvitations: ", String.valueOf(t.getMessage()));
                 progressOverlay.dismiss();
                 ApiConstants.handleNetworkFailure(context, t);
             }
