@@ -191,7 +191,6 @@ public class HomeShopFragment extends Fragment implements FilterBottomSheetDialo
             view.setOnTouchListener((v, event) -> {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     hideKeyboard();
-                    v.performClick(); // Gọi performClick() để hỗ trợ Accessibility khi chạm vào View
                 }
                 return false;
             });
