@@ -384,10 +384,10 @@ public class UpdateInformationMerchant extends BaseActivity {
 
     private void uploadFile(Uri fileUri) {
         try {
-            // The part is always labeled application/pdf, whatever type was picked. If building
-            // the part throws, the exception message is shown, the overlay is never shown and
-            // nothing is uploaded.
-            MultipartBody.Part multipartBody = FileUtils.createMultipartFromUri(this, fileUri, "application/pdf");
+            // The part is labeled with the picked file's type. If building the part throws, the
+            // exception message is shown, the overlay is never shown and nothing is uploaded.
+            String mimeType = getContentResolver().getType(fileUri);
+            MultipartBody.Part multipartBody = FileUtils.createMultipartFromUri(this, fileUri, mimeType != null ? mimeType : "application/octet-stream");
             progressOverlay.show();
             fileViewModel.uploadFileVA(this,multipartBody);
         } catch (Exception e) {

@@ -57,7 +57,7 @@ public class FileViewModel extends ViewModel {
         // Context throws ClassCastException.
         api.uploadFileVA(ApiConstants.getBearerToken((Activity) context),
                 LanguageUtils.getCurrentLanguage(context),
-                "application/pdf",
+                file.body().contentType() != null ? file.body().contentType().toString() : "application/octet-stream",
                 Single.getFromSharedPreferences(context, "x-context-id"),
                 Single.getFromSharedPreferences(context, "x-context-type"),
                 Single.getFromSharedPreferences(context, "x-merchant-id"),
