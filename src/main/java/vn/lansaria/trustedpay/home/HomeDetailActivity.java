@@ -110,7 +110,7 @@ public class HomeDetailActivity extends BaseActivity implements FilterBottomShee
         @Override
         public void onReceive(Context context, Intent intent) {
             Log.d("FCM", "Refresh triggered by push");
-            callApiWithTimeRange(vaID, currentKeywords);
+            initRefresh();
         }
     };
 
@@ -157,6 +157,12 @@ public class HomeDetailActivity extends BaseActivity implements FilterBottomShee
     private void initRefresh() {
         // The pull indicator is stopped at once; the progress overlay covers the reload instead.
         binding.refreshLayout.setRefreshing(false);
+        // A Today range moves to the current day before reloading.
+        if ((isFilterDefaultTime ? defaultFilter : currentTimeFilter) == FilterBottomSheetDialog.TimeFilter.TODAY
+                && !TextUtils.isEmpty(startTime)) {
+            startTime = DateUtils.getTodayISO();
+            currentTime = DateUtils.getCurrentTimeISO();
+        }
         callApiWithTimeRange(vaID,currentKeywords);
     }
 

@@ -282,12 +282,13 @@ public class HomeFragment extends Fragment {
     }
 
     /**
-     * Only the end of the range moves to now. startTime keeps the current filter's start, so a
-     * Today range of 00:00–09:00 refreshed at 10:00 becomes 00:00–10:00. The spinner stops as soon
-     * as the requests are sent, not when data arrives.
+     * The end of the range moves to the end of the current day, and a Today range also moves its
+     * start to the current day. The spinner stops as soon as the requests are sent, not when data
+     * arrives.
      */
     private void initRefresh() {
         notificationViewModel.getNotification(requireContext(), 1, null);
+        if (holder.selectedIDButton == R.id.btnToday) startTime = DateUtils.getTodayISO();
         currentTime = DateUtils.getCurrentTimeISO();
         String merchantId = Single.getFromSharedPreferences(requireContext(), "x-merchant-id");
         callApiWithTimeRange(merchantId);
