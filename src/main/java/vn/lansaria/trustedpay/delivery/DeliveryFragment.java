@@ -94,7 +94,10 @@ public class DeliveryFragment extends Fragment implements DeliveryFilterHelper.F
         // The shop ID is read again on each fetch. The "SHOP" type is sent only when a shop ID is
         // stored; otherwise both are null.
         String SHOP_ID = Single.getFromSharedPreferences(requireContext(), "x-shop-id");
-        // Each fetch gets a fresh helper. cleanupResources clears only the one held at that time.
+        // Each fetch gets a fresh helper; the previous one is cleared first so its stream stops.
+        if (pagingHelper != null) {
+            pagingHelper.clear();
+        }
         pagingHelper = new PagingDataHelper();
 
         pagingHelper.fetchPagedData(

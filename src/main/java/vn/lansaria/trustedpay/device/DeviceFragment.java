@@ -179,7 +179,10 @@ public class DeviceFragment extends Fragment {
     private void initListDevice(String deviceName,String deviceModel,String deviceSerial,String deviceState,String virtualNumber) {
         progressOverlay.show();   // loading UI
         // A fresh helper is built on every load, so each search or filter starts its own paged
-        // query.
+        // query. The previous helper is cleared first so its stream stops.
+        if (pagingHelper != null) {
+            pagingHelper.clear();
+        }
         pagingHelper = new PagingDataHelper();
         // API call
         pagingHelper.fetchPagedData(

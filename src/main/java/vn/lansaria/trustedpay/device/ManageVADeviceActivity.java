@@ -336,6 +336,7 @@ public class ManageVADeviceActivity extends BaseActivity {
      */
     private void loadVirtualAccounts(String keyword, String shopId, String sn, boolean isExcludeSn) {
         progressOverlay.show();
+        pagingDataHelper.clear();
         pagingDataHelper.fetchPagedData(
                 this,
                 getLifecycle(),

@@ -214,7 +214,10 @@ public class MangerBranchActivity extends BaseActivity {
 
     private void getListShop(String keyword) {
         progressOverlay.show();
-        // Each fetch builds a new helper; cleanupResources clears only the one held last.
+        // Each fetch builds a new helper; the previous one is cleared first so its stream stops.
+        if (pagingHelper != null) {
+            pagingHelper.clear();
+        }
         pagingHelper = new PagingDataHelper();
         pagingHelper.fetchPagedData(
                 this,
