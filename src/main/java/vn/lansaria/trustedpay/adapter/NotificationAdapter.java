@@ -112,14 +112,18 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 String titleRes = title + " " + CurrencyConverter.formatAmount(
                         Double.parseDouble(amount)) + " VND";
                 title = titleRes;
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();
             }
             
             // Bind data
             itemHolder.tvTitle.setText(vaAccountType);
             itemHolder.tvDescription.setText(title);
-            amount = "+ " + CurrencyConverter.formatAmount(Double.parseDouble(amount)) + " VND";
+            try {
+                amount = "+ " + CurrencyConverter.formatAmount(Double.parseDouble(amount)) + " VND";
+            } catch (NumberFormatException e) {
+                amount = "";
+            }
             itemHolder.tvAmount.setText(amount);
             itemHolder.tvTime.setText(DateUtils.formatDateTime(notification.getSentAt()));
 
