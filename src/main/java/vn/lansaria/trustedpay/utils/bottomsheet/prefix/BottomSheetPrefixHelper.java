@@ -37,6 +37,7 @@ public class BottomSheetPrefixHelper {
 
     private static PagingDataHelper currentPagingHelper;
     private static SearchDebounceHelper currentSearchDebounceHelper;
+    private static Lifecycle currentSearchLifecycle;
 
     public static void showBottomSheetDialogThreeItem(
             Activity activity,
@@ -177,8 +178,9 @@ public class BottomSheetPrefixHelper {
                 },
                 Constants.DELAY_500
         );
-        // Tied to the lifecycle as an observer; clearHelpers also disposes it explicitly.
+        // Tied to the lifecycle as an observer; clearHelpers disposes it and removes it.
         lifecycle.addObserver(currentSearchDebounceHelper);
+        currentSearchLifecycle = lifecycle;
     }
 
 
@@ -292,6 +294,10 @@ public class BottomSheetPrefixHelper {
 
         if (currentSearchDebounceHelper != null) {
             currentSearchDebounceHelper.dispose();
+            if (currentSearchLifecycle != null) {
+                currentSearchLifecycle.removeObserver(currentSearchDebounceHelper);
+                currentSearchLifecycle = null;
+            }
             currentSearchDebounceHelper = null;
         }
     }

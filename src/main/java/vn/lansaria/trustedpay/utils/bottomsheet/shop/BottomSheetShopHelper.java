@@ -38,6 +38,7 @@ import vn.lansaria.trustedpay.viewmodel.ShopViewModel;
 public class BottomSheetShopHelper {
     private static PagingDataHelper currentPagingHelper;
     private static SearchDebounceHelper currentSearchDebounceHelper;
+    private static Lifecycle currentSearchLifecycle;
 
     public static void showBottomSheetShopRVItem(
             Activity activity,
@@ -175,6 +176,7 @@ public class BottomSheetShopHelper {
                 Constants.DELAY_500
         );
         lifecycle.addObserver(currentSearchDebounceHelper);
+        currentSearchLifecycle = lifecycle;
     }
 
 
@@ -280,6 +282,10 @@ public class BottomSheetShopHelper {
 
         if (currentSearchDebounceHelper != null) {
             currentSearchDebounceHelper.dispose();
+            if (currentSearchLifecycle != null) {
+                currentSearchLifecycle.removeObserver(currentSearchDebounceHelper);
+                currentSearchLifecycle = null;
+            }
             currentSearchDebounceHelper = null;
         }
     }
