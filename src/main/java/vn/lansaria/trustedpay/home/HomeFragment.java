@@ -62,6 +62,7 @@ public class HomeFragment extends Fragment {
     NavigationManager navigationManager;
     HomeDetailHolder holder;
     private ActivityResultLauncher<Intent> addUserNotificationLauncher;
+    private OnBackPressedCallback backPressedCallback;
 
     private void initActivityResultLauncher() {
         addUserNotificationLauncher = registerForActivityResult(
@@ -470,8 +471,9 @@ public class HomeFragment extends Fragment {
         if (getActivity() != null) {
             // An enabled callback with an empty body consumes every back press while this view
             // exists. It is tied to the view lifecycle, so it is removed when the view is
-            // destroyed. A new one is added on each resume.
-            getActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new OnBackPressedCallback(true) {
+            // destroyed. The one added on the previous resume is removed first.
+            if (backPressedCallback != null) backPressedCallback.remove();
+            getActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), backPressedCallback = new OnBackPressedCallback(true) {
                 @Override
                 public void handleOnBackPressed() {
                     // Không làm gì để vô hiệu hóa nút back

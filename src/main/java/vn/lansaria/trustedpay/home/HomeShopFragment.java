@@ -93,6 +93,7 @@ public class HomeShopFragment extends Fragment implements FilterBottomSheetDialo
     private SearchDebounceHelper searchDebounceHelper;
     private String currentKeywords = "";
     private ActivityResultLauncher<Intent> addUserNotificationLauncher;
+    private OnBackPressedCallback backPressedCallback;
     private final BroadcastReceiver refreshReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -758,6 +759,8 @@ public class HomeShopFragment extends Fragment implements FilterBottomSheetDialo
                 }
             };
             // Đăng ký callback với dispatcher của Activity
+            if (backPressedCallback != null) backPressedCallback.remove();
+            backPressedCallback = callback;
             getActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), callback);
         }
     }

@@ -55,6 +55,7 @@ public class SettingFragment extends Fragment {
     ProgressOverlay progressOverlay;
     NotificationViewModel notificationViewModel;
     private ViewTreeObserver.OnScrollChangedListener scrollListener;
+    private OnBackPressedCallback backPressedCallback;
     /**
      * Counts observer emissions, not finished network calls. Every emission counts, including null
      * ones.
@@ -375,11 +376,12 @@ public class SettingFragment extends Fragment {
     public void onResume() {
         super.onResume();
         if (getActivity() != null) {
-            // The empty handler swallows back presses while this view exists. Each resume adds
-            // another callback, and all of them are removed when the view lifecycle ends.
+            // The empty handler swallows back presses while this view exists. The callback of the
+            // previous resume is removed first, and the last one goes when the view lifecycle ends.
+            if (backPressedCallback != null) backPressedCallback.remove();
             getActivity().getOnBackPressedDispatcher().addCallback(
                     getViewLifecycleOwner(),
-                    new OnBackPressedCallback(true) {
+                    backPressedCallback = new OnBackPressedCallback(true) {
                         @Override
                         public void handleOnBackPressed() {
                         }

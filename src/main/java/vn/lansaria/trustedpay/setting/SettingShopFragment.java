@@ -51,6 +51,7 @@ public class SettingShopFragment extends Fragment {
     String TAG = "SettingShopFragment";
     NavigationManager navigationManager;
     NotificationViewModel notificationViewModel;
+    private OnBackPressedCallback backPressedCallback;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -213,12 +214,13 @@ public class SettingShopFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Back presses are swallowed while this view exists. One more callback is added on each
-        // resume, and all are tied to the view lifecycle.
+        // Back presses are swallowed while this view exists. The callback of the previous resume
+        // is removed first, and the last one is tied to the view lifecycle.
         if (getActivity() != null) {
+            if (backPressedCallback != null) backPressedCallback.remove();
             getActivity().getOnBackPressedDispatcher().addCallback(
                     getViewLifecycleOwner(),
-                    new OnBackPressedCallback(true) {
+                    backPressedCallback = new OnBackPressedCallback(true) {
                         @Override
                         public void handleOnBackPressed() {
                         }
