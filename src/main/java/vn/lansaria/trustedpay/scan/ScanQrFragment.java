@@ -528,7 +528,7 @@ public class ScanQrFragment extends Fragment {
             public void onFailure(Call<GenerateQRCodeVa> call, Throwable t) {
                 t.printStackTrace();
                 binding.progressBarLoading.setVisibility(View.GONE);
-                Log.i("Error", t.getMessage());
+                Log.i("Error", String.valueOf(t.getMessage()));
                 resetWhenTransactionSuccess();
                 ApiConstants.handleNetworkFailure(getActivity(), t);
             }

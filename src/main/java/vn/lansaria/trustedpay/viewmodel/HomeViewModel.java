@@ -154,7 +154,7 @@ public class HomeViewModel extends ViewModel {
             public void onFailure(Call<TransactionStatistics> call, Throwable t) {
                 ApiConstants.handleNetworkFailure(context, t);
                 isLoading.setValue(false);
-                Log.i("getListTransactions: ", t.getMessage());
+                Log.i("getListTransactions: ", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -180,7 +180,7 @@ public class HomeViewModel extends ViewModel {
             public void onFailure(Call<List<TransactionDashboardResponse>> call, Throwable t) {
                 ApiConstants.handleNetworkFailure(context, t);
                 isLoading.setValue(false);
-                Log.i("fetchTransactionDashboard: ", t.getMessage());
+                Log.i("fetchTransactionDashboard: ", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -205,7 +205,7 @@ public class HomeViewModel extends ViewModel {
             public void onFailure(Call<MerchantResponse> call, Throwable t) {
                 isLoading.setValue(false);
                 ApiConstants.handleNetworkFailure(context, t);
-                Log.i("getMerchantDetails: ", t.getMessage());
+                Log.i("getMerchantDetails: ", String.valueOf(t.getMessage()));
             }
         });
     }
