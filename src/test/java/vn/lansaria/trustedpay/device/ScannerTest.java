@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
@@ -179,5 +180,15 @@ public class ScannerTest {
         assertTrue(scanner.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(scanner).getResultCode());
         assertEquals(app.getString(R.string.barcode_scan_timeout), toast());
+    }
+
+    /** A pause, such as a visit to the gallery, leaves the minute to run again from the resume. */
+    @Test
+    public void aScanPausedAndResumedStillTimesOut() {
+        ActivityController<CustomScannerActivity> controller = Robolectric.buildActivity(CustomScannerActivity.class,
+                new Intent(app, CustomScannerActivity.class).putExtra("SCAN_FORMATS", "CODE_128")).setup();
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        assertTrue(controller.get().isFinishing());
     }
 }

@@ -120,6 +120,15 @@ public class MerchantProfileTest extends SettingsHarness {
     }
 
     @Test
+    public void aSaveWithoutThePickerKeepsTheBusinessActivities() {
+        UpdateInformationMerchant edit = edit(openMerchant("PERSONAL"));
+        type(field(edit, R.id.phoneLayout), "0912345678");
+        click(edit.findViewById(R.id.saveButton));
+        waitUntil(edit::isFinishing);
+        assertEquals("[\"RETAIL\"]", merchant.get("activity_description").toString());
+    }
+
+    @Test
     public void anIdNumberWithASpaceIsRefused() {
         UpdateInformationMerchant edit = edit(openMerchant("PERSONAL"));
         type(field(edit, R.id.idLayout), "079 1234567");
@@ -172,7 +181,7 @@ public class MerchantProfileTest extends SettingsHarness {
         MerchantDetailActivity detail = openMerchant("BUSINESS");
         click(detail.findViewById(R.id.iv_upload_icon));
         FileUploaderActivity documents = next(FileUploaderActivity.class);
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        // Android 13 and later grant no READ_EXTERNAL_STORAGE; the picker needs none.
         click(documents.findViewById(R.id.iv_upload_icon));
         byte[] pdf = "%PDF-1.4 statute".getBytes();
         pick(documents, Uri.parse("content://com.android.externalstorage.documents/document/statute.pdf"), pdf);

@@ -120,6 +120,15 @@ public class PaymentQrTest extends VaHarness {
         click(select.findViewById(R.id.confirmButton));
         MainActivity back = screen(MainActivity.class);
         waitUntil(() -> "BIDV - 923456789012".equals(text(back, R.id.textViewNumberBank).getText().toString()));
+
+        // Opened again, the picker has that account checked, and a confirm keeps it.
+        click(back.findViewById(R.id.textViewNumberBank));
+        SelectAccountBankActivity again = screen(SelectAccountBankActivity.class);
+        waitUntil(() -> withText(again.getWindow().getDecorView(), "BIDV - 923456789012") != null);
+        click(again.findViewById(R.id.confirmButton));
+        MainActivity kept = screen(MainActivity.class);
+        waitUntil(() -> !text(kept, R.id.textViewNumberBank).getText().toString().isEmpty());
+        assertEquals("BIDV - 923456789012", text(kept, R.id.textViewNumberBank).getText().toString());
     }
 
     @Test
