@@ -459,7 +459,7 @@ public class VerifyOtpActivity extends BaseActivity {
                     String featureName = getIntent().getStringExtra("featureName");
 
                     // Accounts not yet shared go on to the share-notification step
-                    if (response.body().getVaState() != null && response.body().getVaState().equalsIgnoreCase("SHARE_NOT_YET")
+                    if (response.body() != null && response.body().getVaState() != null && response.body().getVaState().equalsIgnoreCase("SHARE_NOT_YET")
                             && (featureName == null || !featureName.equals("verifyNotification"))) {
                         if (vaId != null) {
                             observeVANotification(vaId);
