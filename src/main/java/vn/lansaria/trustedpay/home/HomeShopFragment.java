@@ -456,7 +456,7 @@ public class HomeShopFragment extends Fragment implements FilterBottomSheetDialo
             // The icon is disabled for 500 ms so that a double tap cannot launch
             // NotificationActivity twice.
             view.setClickable(false);
-            view.postDelayed(() -> view.setClickable(true), 500);
+            view.postDelayed(() -> view.setClickable(true), Constants.DELAY_500);
             Intent intent = new Intent(requireActivity(), NotificationActivity.class);
             addUserNotificationLauncher.launch(intent);
             TransitionUtil.open(requireActivity());

@@ -15,6 +15,7 @@ import io.reactivex.disposables.Disposable;
 import java.util.concurrent.TimeUnit;
 
 import vn.lansaria.trustedpay.customui.SimpleTextWatcher;
+import vn.lansaria.trustedpay.network.Constants;
 
 /**
  * Emits the trimmed text of editText once typing pauses for delayMillis (500 by default). A value
@@ -32,7 +33,7 @@ public class SearchDebounceHelper implements LifecycleObserver {
     }
 
     public SearchDebounceHelper(EditText editText, OnSearchListener listener) {
-        this(editText, listener, 500);
+        this(editText, listener, Constants.DELAY_500);
     }
 
     public SearchDebounceHelper(EditText editText, OnSearchListener listener, long delayMillis) {
