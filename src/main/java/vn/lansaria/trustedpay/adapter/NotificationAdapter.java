@@ -106,12 +106,10 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 JSONObject metadata = new JSONObject(notification.getMetadata());
                 amount = metadata.optString("amount", "");
                 String vaNumber = metadata.optString("va_number", "");
-                String vaAccountTypeRes = vaAccountType + " " + vaNumber;
-                vaAccountType = vaAccountTypeRes;
+                vaAccountType = vaAccountType + " " + vaNumber;
                 
-                String titleRes = title + " " + CurrencyConverter.formatAmount(
+                title = title + " " + CurrencyConverter.formatAmount(
                         Double.parseDouble(amount)) + " VND";
-                title = titleRes;
             } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();
             }
