@@ -682,13 +682,13 @@ public class DeviceFragment extends Fragment {
     private void updateResetButtonState(EditText itemDeviceModel,EditText itemDeviceSN, EditText editTextVA, EditText editTextState, Button buttonReset) {
         // Model, serial and state are read from text, but VA from its tag, since the VA text is
         // not checked here.
-        String serialNumber = getTextOrNull(itemDeviceModel);
-        String serialNumber1 = getTextOrNull(itemDeviceSN);
+        String deviceModel = getTextOrNull(itemDeviceModel);
+        String serialNumber = getTextOrNull(itemDeviceSN);
         String va = getTagOrEmpty(editTextVA);
         String state = getTextOrNull(editTextState);
 
-        boolean hasValue = (serialNumber != null && !serialNumber.isEmpty())
-                || (serialNumber1 != null && !serialNumber1.isEmpty())
+        boolean hasValue = (deviceModel != null && !deviceModel.isEmpty())
+                || (serialNumber != null && !serialNumber.isEmpty())
                 || (va != null && !va.isEmpty())
                 || (state != null && !state.isEmpty());
 
