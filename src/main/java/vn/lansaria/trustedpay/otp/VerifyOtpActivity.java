@@ -157,8 +157,8 @@ public class VerifyOtpActivity extends BaseActivity {
         }
     }
 
-    private void initTextDescription(String color, int string1, String string2) {
-        SpannableString spannableString = Single.getColoredText(this,string1,string2,color);
+    private void initTextDescription(String color, int stringRes, String highlighted) {
+        SpannableString spannableString = Single.getColoredText(this,stringRes,highlighted,color);
         binding.textViewDescription.setText(spannableString);
     }
 

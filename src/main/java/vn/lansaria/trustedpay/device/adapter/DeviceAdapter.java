@@ -60,17 +60,17 @@ public class DeviceAdapter extends ArrayAdapter<Device> {
             binding = (ItemDropmenuBinding) convertView.getTag();
         }
 
-        final Device wh = getItem(position);
+        final Device device = getItem(position);
 
-        if (wh != null) {
-            binding.deviceNameTextView.setText(wh.getDeviceName());
-            binding.deviceSnTextView.setText(wh.getDeviceSerialNumber());
+        if (device != null) {
+            binding.deviceNameTextView.setText(device.getDeviceName());
+            binding.deviceSnTextView.setText(device.getDeviceSerialNumber());
         }
 
-        if (wh == null) throw new AssertionError();
+        if (device == null) throw new AssertionError();
             // The row whose id matches selectedDeviceId takes over selectedPosition when it is
             // bound, so an id set through setSelectedDeviceId wins over an earlier click.
-            if (wh.getDeviceId().equals(selectedDeviceId)) {
+            if (device.getDeviceId().equals(selectedDeviceId)) {
                 // Show the check for the selected device
                 binding.checkImageView.setVisibility(View.VISIBLE);
                 selectedPosition =position;
@@ -105,15 +105,15 @@ public class DeviceAdapter extends ArrayAdapter<Device> {
 
             // The text reads "serial - name", for example "SN01 - Counter 1".
             editText.setText(finalBinding.deviceSnTextView.getText() + " - " + finalBinding.deviceNameTextView.getText());
-            Log.i("DeviceID: ", wh.getDeviceId());
+            Log.i("DeviceID: ", device.getDeviceId());
 
             // The selection is written to Single before the listener runs, so the listener can
             // read the new values there.
-            Single.getInstance(context).setDeviceIDSelected(wh.getDeviceId());
-            Single.getInstance(context).setVaNumberSelected(wh.getVaNumber());
-            Single.getInstance(context).setDeviceNameSelected(wh.getDeviceName());
+            Single.getInstance(context).setDeviceIDSelected(device.getDeviceId());
+            Single.getInstance(context).setVaNumberSelected(device.getVaNumber());
+            Single.getInstance(context).setDeviceNameSelected(device.getDeviceName());
             if (listener != null) {
-                listener.onDeviceClick(wh);
+                listener.onDeviceClick(device);
             }
 
             if (dialogFragment != null) {

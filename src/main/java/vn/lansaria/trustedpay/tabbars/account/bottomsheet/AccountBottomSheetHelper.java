@@ -409,13 +409,13 @@ public class AccountBottomSheetHelper {
 
                     // A non-empty x-confirm-id header sends the user to OTP verification with that
                     // id. When the header is absent or empty, the deletion is treated as complete.
-                    String contimID = response.headers().get("x-confirm-id");
-                    if (contimID != null && !contimID.isEmpty()) {
+                    String confirmId = response.headers().get("x-confirm-id");
+                    if (confirmId != null && !confirmId.isEmpty()) {
                         Intent intent = new Intent(activity, VerifyOtpActivity.class);
                         intent.putExtra("featureName", "deleteVA");
                         intent.putExtra("vaId", vaID);
                         intent.putExtra("bankName", bankName);
-                        intent.putExtra("confirmId", contimID);
+                        intent.putExtra("confirmId", confirmId);
                         activity.startActivity(intent);
                         TransitionUtil.open(activity);
                     } else {
