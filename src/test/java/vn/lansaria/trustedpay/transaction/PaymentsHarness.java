@@ -27,7 +27,7 @@ import vn.lansaria.trustedpay.AppHarness;
 import vn.lansaria.trustedpay.utils.Single;
 
 /**
- * Records a run or a test seeds for the payments jobs (shops and virtual accounts per SCHEMA.md),
+ * Records a run or a test seeds for the payments tests (shops and virtual accounts),
  * on a phone-sized screen where the lists have room below the banners.
  */
 public abstract class PaymentsHarness extends AppHarness {

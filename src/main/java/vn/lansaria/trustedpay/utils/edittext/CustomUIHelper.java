@@ -453,7 +453,7 @@ public class CustomUIHelper {
 
         // Xử lý sự kiện click vào Button hiển thị mật khẩu
         viewPasswordButton.setOnClickListener(v -> {
-            // The check is exact equality with the value set at 400. If any other input-type flag
+            // The check is exact equality with the value set above. If any other input-type flag
             // is added to the field, this branch never matches and every click sets the password
             // type again.
             if (editText.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)) {

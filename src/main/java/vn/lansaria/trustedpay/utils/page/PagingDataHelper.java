@@ -38,7 +38,7 @@ public class PagingDataHelper {
     ) {
         Log.i("PagingDataHelper", "Fetching paged data...");
         // The load state listener is attached before subscribing, so the first refresh state is
-        // already observed. A listener from an earlier call on the same adapter is replaced.
+        // already observed. A listener from an earlier call of this helper is replaced.
         handleLoadState(adapter, uiListener, onListCollected);
         uiListener.showLoading();
         try {
