@@ -150,9 +150,7 @@ public class NotificationActivity extends BaseActivity {
                 // viewCurrent is disabled while the sheet is open and is cleared on dismiss. That
                 // clearing is what lets selectDetailNotification accept the next tap.
                 if (!isReadingAll && viewCurrent != null) {
-                    if (viewCurrent != null) {
-                        viewCurrent.setEnabled(false);
-                    }
+                    viewCurrent.setEnabled(false);
                     showDetailNotification(notificationDetailResponse);
 
                     bottomSheetDialog.setOnDismissListener(v -> {

@@ -354,7 +354,7 @@ public class BottomSheetHelper {
     private static void setTagForEditText(View view, String tag) {
         // Only EditText views get a tag, and a null tag is stored as "".
         if (view instanceof EditText) {
-            ((EditText) view).setTag(tag != null ? tag : "");
+            view.setTag(tag != null ? tag : "");
         }
     }
 

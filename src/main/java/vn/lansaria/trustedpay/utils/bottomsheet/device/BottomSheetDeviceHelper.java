@@ -388,7 +388,7 @@ public class BottomSheetDeviceHelper {
         // parts are dropped, so "a,,b" gives {a, b} and an empty tag gives no selection.
         Set<String> initialIds = new HashSet<>();
         if (targetView instanceof EditText) {
-            Object tag = ((EditText) targetView).getTag();
+            Object tag = targetView.getTag();
             if (tag != null) {
                 String[] ids = tag.toString().split(",");
                 for (String id : ids) {
