@@ -75,7 +75,6 @@ public class DeviceFragment extends Fragment {
      */
     private boolean resetState =false;
     private SearchDebounceHelper searchDebounceHelper;
-    private String stateSelected;
     private String deviceID="";
     private ItemManagerBankAccountBinding itemManagerDevice;
     private BottomSheetResult bottomSheetFilter,bottomSheetSwitchDevice;
@@ -480,8 +479,6 @@ public class DeviceFragment extends Fragment {
                 .setConfig(config)
                 .builder();
 
-        // Kept as the state of the device last shown in this sheet.
-        stateSelected = itemDevice.getDeviceState();
         // The QR button is reused as a tracker button and only shows a toast.
         bottomSheetDetail.binding.buttonQrcodeAction.setText(R.string.tracker);
         bottomSheetDetail.binding.buttonQrcodeAction.setEnabled(true);
