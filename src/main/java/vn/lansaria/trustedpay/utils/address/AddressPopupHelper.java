@@ -114,13 +114,11 @@ public class AddressPopupHelper {
             ProvinceResponse foundProvince = getProvinceByName(provinceString);
             if (foundProvince != null) {
                 selectedProvince = foundProvince;
-                provinceCode = foundProvince.getCode();
-                Log.d("AddressInit", "Found province: " + provinceString + " with code: " + provinceCode);
+                Log.d("AddressInit", "Found province: " + provinceString + " with code: " + foundProvince.getCode());
             }
             WardResponse foundWard = getWardByName(wardString);
             if (foundWard != null) {
                 selectedWard = foundWard;
-                wardCode = foundWard.getCode();
             }
             provinceCode = addressData.getProvince();
             wardCode = addressData.getWard();
