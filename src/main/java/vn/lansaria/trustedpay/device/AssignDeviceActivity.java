@@ -126,10 +126,9 @@ public class AssignDeviceActivity extends BaseActivity {
         });
 
         deviceViewModel.getAssignDeviceSuccess().observe(this, aBoolean -> {
-            Single.showCustomToastSuccess(this, getString(R.string.toast_assign_device_success));
-            // The success toast shows on every emission. Navigation happens only when the value is
-            // true.
+            // The success toast and navigation happen only when the value is true.
             if(aBoolean){
+                Single.showCustomToastSuccess(this, getString(R.string.toast_assign_device_success));
                 Intent intent = new Intent(this, ManageDeviceActivity.class);
                 startActivity(intent);
                 finish();

@@ -2,6 +2,7 @@ package vn.lansaria.trustedpay.device;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,6 +59,23 @@ public class AssignDeviceTest extends DeviceHarness {
         assertEquals(q2, Backend.str(speaker, "shop_id"));
         assertEquals(q2, Backend.str(terminal, "shop_id"));
         next(ManageDeviceActivity.class);
+    }
+
+    @Test
+    public void aRefusedAssignmentShowsNoSuccess() {
+        merchant();
+        shop("An Tea Q1");
+        JsonObject speaker = device("Counter speaker", "SN-1001", null, "LOCKED");
+        AssignDeviceActivity assign = openAssign(openDevices(1));
+        pickDevice(assign, "Counter speaker");
+        tap(assign, string(R.string.select_shop));
+        waitUntil(() -> shown(assign, "An Tea Q1") != null);
+        tap(assign, "An Tea Q1");
+        click(assign.findViewById(R.id.buttonConfirm));
+        waitUntil(() -> toast() != null);
+        assertNotEquals(string(R.string.toast_assign_device_success), toast());
+        assertFalse(assign.isFinishing());
+        assertNull(Backend.str(speaker, "shop_id"));
     }
 
     @Test
