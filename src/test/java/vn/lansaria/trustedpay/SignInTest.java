@@ -165,6 +165,21 @@ public class SignInTest extends JobHarness {
     }
 
     @Test
+    public void aSessionEndedWithoutSignOutLeavesTheNextUserNoManagerRights() {
+        String other = backend.ownedMerchant("lan@shop.vn", "Lan Tea", "BUSINESS");
+        String shopId = shopOf(other, "Lan Tea Q1");
+        backend.accounts.grant("hoa@shop.vn", "SHOP", shopId, "SHOP_MANAGER");
+        backend.accounts.grant("tam@shop.vn", "SHOP", shopId, "SHOP_STAFF");
+        startSignedIn("hoa@shop.vn", MainActivity.class);
+        // The manager's session runs out: the tokens are gone, what she chose stays.
+        leaveScreens();
+        TokenUtils.clearTokens(app);
+        MainActivity main = startSignedIn("tam@shop.vn", MainActivity.class);
+        tab(main, R.id.setting_menu);
+        qrTabRefusedWithNoAccount(main);
+    }
+
+    @Test
     public void onboardingPagesAndLanguage() {
         launch();
         LoginActivity login = reach(LoginActivity.class);

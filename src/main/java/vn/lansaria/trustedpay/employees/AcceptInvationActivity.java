@@ -668,8 +668,8 @@ public class AcceptInvationActivity extends BaseActivity {
     }
 
     /**
-     * The merchant keys are cleared. SHOP_ROLE is written only for a shop manager, otherwise its
-     * existing entry is left as it was.
+     * The merchant keys are cleared. SHOP_ROLE is kept only for a shop manager, otherwise it is
+     * cleared.
      */
     private void handleShopContext(String contextId, String role) {
         PrefBuilder prefBuilder = PrefBuilder.with(this)
@@ -680,6 +680,8 @@ public class AcceptInvationActivity extends BaseActivity {
 
         if ("SHOP_MANAGER".equals(role)) {
             prefBuilder.put("SHOP_ROLE", role); // lưu nếu là shop manager
+        } else {
+            prefBuilder.put("SHOP_ROLE", null);
         }
 
         prefBuilder.put("CURRENT_FRAGMENT", "HomeShopFragment").apply();

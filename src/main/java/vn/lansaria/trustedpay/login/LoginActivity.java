@@ -389,7 +389,8 @@ public class LoginActivity extends AppCompatActivity {
     }
 
     /**
-     * The merchant keys are cleared. SHOP_ROLE is written only for a shop manager.
+     * The merchant keys are cleared. SHOP_ROLE is kept only for a shop manager, so a manager role
+     * left from an earlier context is cleared.
      */
     private void handleShopContext(String contextId, String role) {
         PrefBuilder prefBuilder = PrefBuilder.with(this)
@@ -399,6 +400,8 @@ public class LoginActivity extends AppCompatActivity {
                 .put("role", "SHOP");
         if ("SHOP_MANAGER".equals(role)) {
             prefBuilder.put("SHOP_ROLE", role);
+        } else {
+            prefBuilder.put("SHOP_ROLE", null);
         }
         prefBuilder.put("CURRENT_FRAGMENT", "HomeShopFragment").apply();
         Single.getInstance(this).setFragment("HomeShopFragment");
