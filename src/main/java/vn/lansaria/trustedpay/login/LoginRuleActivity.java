@@ -389,6 +389,7 @@ public class LoginRuleActivity extends BaseActivity {
             @Override
             public void onError(Exception e) {
                 Log.e("TokenCallback", "Error getting token: ", e);
+                Single.showToastNoInternet(LoginRuleActivity.this, e);
             }
         });
     }
@@ -438,8 +439,8 @@ public class LoginRuleActivity extends BaseActivity {
         binding.confirmButton.setOnClickListener(view -> {
             PrefBuilder pref = PrefBuilder.with(this);
             // The preferences are applied before the switch request. If the device token cannot be
-            // obtained, the stored context has already changed but no request is sent and no
-            // navigation happens.
+            // obtained, the stored context has already changed but no request is sent: a message
+            // says so and confirm can be pressed again.
             if ("MERCHANT".equals(selectedContextType)) {
                 handleMerchantSwitch(pref);
             } else if ("SHOP".equals(selectedContextType)) {
